@@ -1,0 +1,20 @@
+package com.dalvaro.memoryrace.activity;
+
+import cn.jpush.im.android.api.content.ImageContent;
+import cn.jpush.im.android.api.model.Message;
+
+class ShareImageCallback extends ImageContent.CreateImageContentCallback {
+    final ShareChatActivity activity;
+
+    ShareImageCallback(ShareChatActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void gotResult(int i, String s, ImageContent imageContent) {
+        if (i == 0) {
+            Message msg = activity.mConv.createSendMessage(imageContent);
+            activity.handleSendMsg(msg);
+        }
+    }
+}

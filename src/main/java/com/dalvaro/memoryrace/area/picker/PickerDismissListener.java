@@ -1,0 +1,19 @@
+package com.dalvaro.memoryrace.area.picker;
+
+import android.widget.PopupWindow;
+
+class PickerDismissListener implements PopupWindow.OnDismissListener {
+    final CityPickerDialog owner;
+    PickerDismissListener(CityPickerDialog owner) {
+        this.owner = owner;
+    }
+    @Override
+    public void onDismiss() {
+        // Gated on showDistrict, which the builder always leaves true, so in practice this runs on
+        // every dismiss.
+        if (owner.config.isShowDistrict()) {
+            DimOverlayHelper.addDimOverlay(owner.activity, 1.0F);
+        }
+
+    }
+}

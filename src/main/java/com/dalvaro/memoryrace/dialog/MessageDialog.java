@@ -1,0 +1,129 @@
+package com.dalvaro.memoryrace.dialog;
+
+import android.annotation.SuppressLint;
+import android.app.Activity;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.widget.TextView;
+
+import androidx.annotation.Nullable;
+import androidx.fragment.app.DialogFragment;
+
+import com.dalvaro.memoryrace.R;
+
+/**
+ * Message and options are passed through constructors and kept in fields rather than in an
+ * arguments Bundle; the lint check for that is suppressed here.
+ */
+@SuppressLint("ValidFragment")
+public class MessageDialog extends DialogFragment implements View.OnClickListener {
+
+    public interface ActionListener {
+        void onConfirm();
+        void onCancel();
+    }
+
+    protected TextView titleView;
+    public Activity activity;
+    protected String message;
+    protected String buttonText;
+    protected boolean showCancel = true;
+    protected TextView confirmButton;
+    protected TextView cancelButton;
+
+    protected ActionListener listener;
+
+    /**
+     * With this constructor the cancel button is shown and the confirm button keeps the label from
+     * the layout.
+     */
+    public MessageDialog(String message) {
+        this.message = message;
+    }
+
+    public void setListener(ActionListener listener) {
+        this.listener = listener;
+    }
+
+    /**
+     * The dialog cannot be cancelled by touching outside or through setCancelable; back key events
+     * go to BackKeyListener.
+     */
+    protected void configureDialog() {
+        getDialog().setCancelable(false);
+        getDialog().setCanceledOnTouchOutside(false);
+        getDialog().setOnKeyListener(new BackKeyListener(this));
+    }
+
+    public MessageDialog(String message, String buttonText, boolean showCancel) {
+        this.message = message;
+        this.buttonText = buttonText;
+        this.showCancel = showCancel;
+    }
+
+    @Override
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // The view with id main_cancel is the confirm button (see onCreateView) and reports
+        // onConfirm. dismiss() runs before the listener is called.
+        if (v.getId() == R.id.main_cancel) {
+            dismiss();
+            if (listener != null) {
+                listener.onConfirm();
+            }
+        } else if (v.getId() == R.id.tv_cancel) {
+            dismiss();
+            if (listener != null) {
+                listener.onCancel();
+            }
+        }
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // setStyle has to be called in onCreate, before the dialog is created.
+        setStyle(DialogFragment.STYLE_NO_FRAME, R.style.Dialog_Confirm);
+    }
+
+    @Nullable
+    @Override
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, Bundle savedInstanceState) {
+        // Window features must be requested before content is added, so this comes before
+        // inflating.
+        getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
+        configureDialog();
+        View root = inflater.inflate(R.layout.dialog_message, container);
+        titleView = root.findViewById(R.id.dialog_title);
+        titleView.setText(message);
+
+        confirmButton = root.findViewById(R.id.main_cancel);
+        confirmButton.setOnClickListener(this);
+        // A null or empty buttonText keeps the layout's default label.
+        if (!TextUtils.isEmpty(buttonText))
+            confirmButton.setText(buttonText);
+
+        cancelButton = root.findViewById(R.id.tv_cancel);
+        cancelButton.setOnClickListener(this);
+        if (showCancel) {
+            cancelButton.setVisibility(View.VISIBLE);
+        } else {
+            cancelButton.setVisibility(View.GONE);
+        }
+        return root;
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+    }
+}

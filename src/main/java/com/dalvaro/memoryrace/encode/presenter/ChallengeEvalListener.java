@@ -1,0 +1,29 @@
+package com.dalvaro.memoryrace.encode.presenter;
+
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.SoapRequest;
+
+/**
+ * The reply to updateGameExec goes to showDeleted; only the success path checks for a null view.
+ */
+class ChallengeEvalListener implements SoapRequest.RequestListener<String> {
+
+    final ChallengePresenter presenter;
+
+    ChallengeEvalListener(ChallengePresenter presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public void onResponse(String response) {
+        if(presenter.view != null) {
+            presenter.view.showDeleted(response);
+        }
+    }
+
+    @Override
+    public void onErrorResponse(VolleyError error) {
+        presenter.view.onErrorResponse(error);
+    }
+
+}

@@ -1,0 +1,20 @@
+package com.dalvaro.memoryrace.encode.presenter;
+
+import com.dalvaro.memoryrace.base.ResponseListener;
+import com.dalvaro.netlibrary.entity.ChallengeUserInfo;
+import com.dalvaro.netlibrary.entity.GameExecDetail;
+
+/**
+ * Success carries a GameExecDetail; the other callbacks receive each challenge request's reply.
+ */
+public interface ChallengeView extends ResponseListener<GameExecDetail> {
+
+    void showChallengeUser(ChallengeUserInfo info);
+
+    void showChallengeStatus(String status);
+
+    void showSubmitted(String content);
+
+    void showDeleted(String content);
+
+}

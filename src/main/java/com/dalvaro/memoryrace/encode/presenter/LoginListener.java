@@ -1,0 +1,27 @@
+package com.dalvaro.memoryrace.encode.presenter;
+
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.SoapRequest;
+
+/**
+ * Passes the reply string to onSuccess and errors to onErrorResponse.
+ */
+class LoginListener implements SoapRequest.RequestListener<String> {
+
+    final LoginPresenter presenter;
+
+    LoginListener(LoginPresenter presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public void onResponse(String response) {
+        presenter.view.onSuccess(response);
+    }
+
+    @Override
+    public void onErrorResponse(VolleyError error) {
+        presenter.view.onErrorResponse(error);
+    }
+
+}

@@ -1,0 +1,47 @@
+package com.dalvaro.memoryrace.encode.presenter;
+
+import android.content.Context;
+
+import com.dalvaro.netlibrary.NetApi;
+
+/**
+ * Both requests report to the same view with the same result type, so the view cannot tell which
+ * request a response belongs to.
+ */
+public class RecordRequestPresenter {
+    private Context              context;
+    GameRecordTodayView view;
+
+    public RecordRequestPresenter(Context context, GameRecordTodayView view) {
+        this.context = context;
+        this.view = view;
+    }
+
+    /**
+     * 获取今日英雄信息
+     * @param userName
+     * @param password
+     * @param gameId
+     * @param topN
+     */
+    public void fetchTodayRecords(String userName, String password, String gameId, int topN) {
+        // The view is told before the request is sent. The result arrives later through
+        // RecordFetchListener.
+        view.onRequestStart();
+        NetApi instance = NetApi.getInstance(context);
+        instance.getTopNHeroToday(userName, password, gameId, topN, new RecordFetchListener(this));
+    }
+
+    /**
+     * 获取前N名记录
+     * @param userName
+     * @param password
+     * @param gameId
+     * @param topN
+     */
+    public void fetchRecords(String userName, String password, String gameId, int topN) {
+        view.onRequestStart();
+        NetApi instance = NetApi.getInstance(context);
+        instance.getTopNRecord(userName, password, gameId, topN, new RecordSubmitListener(this));
+    }
+}

@@ -1,0 +1,19 @@
+package com.dalvaro.memoryrace.memory.activity;
+
+import com.dalvaro.memoryrace.dialog.InputDialogFragment;
+
+/**
+ * Passes the text submitted in the input dialog to postComment.
+ */
+class ExecDetailListener implements InputDialogFragment.OnSubmitListener {
+    final MemoryGameExecDetailActivity activity;
+
+    ExecDetailListener(MemoryGameExecDetailActivity memoryGameExecDetailActivity) {
+        activity = memoryGameExecDetailActivity;
+    }
+
+    @Override
+    public void onSubmit(String str) {
+        activity.postComment(str);
+    }
+}

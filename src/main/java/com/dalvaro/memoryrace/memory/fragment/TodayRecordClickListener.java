@@ -1,0 +1,45 @@
+package com.dalvaro.memoryrace.memory.fragment;
+
+import android.view.View;
+
+import com.dalvaro.memoryrace.adapter.TodayHeroAdapter;
+import com.dalvaro.netlibrary.entity.TodayHeroItem;
+
+/**
+ * Routes clicks on hero rows to the fragment.
+ */
+class TodayRecordClickListener implements TodayHeroAdapter.OnHeroActionListener {
+    final HeroRecordFragment fragment;
+
+    TodayRecordClickListener(HeroRecordFragment heroRecordFragment) {
+        fragment = heroRecordFragment;
+    }
+
+    @Override
+    public void onAvatarClick(View view, int i) {
+        fragment.openExecDetail(i);
+    }
+
+    @Override
+    public void onActionClick(View view, int i) {
+        fragment.showItemMenu(view, i);
+    }
+
+    @Override
+    public void onItemClick(View view, int i) {
+        // An empty hero name means the item has no holder yet, so a tap opens race type selection
+        // instead of a record.
+        if ("".equals(((TodayHeroItem) fragment.presenter.getHeroItems().get(i)).getHeroName())) {
+            fragment.openRaceTypeSelect(i);
+        } else {
+            fragment.openExecDetail(i);
+        }
+    }
+
+    /**
+     * Icon clicks are ignored.
+     */
+    @Override
+    public void onIconClick(View view, int i) {
+    }
+}

@@ -1,0 +1,7 @@
+package com.dalvaro.memoryrace.memory.view;
+
+/**
+ * Class with no members, state or behaviour.
+ */
+class EmptyHolder {
+}

@@ -1,0 +1,8 @@
+package com.dalvaro.memoryrace.tags;
+
+/**
+ * Marker interface.
+ */
+public interface Tag {
+
+}

@@ -1,0 +1,28 @@
+package com.dalvaro.memoryrace.user.fragment;
+
+import android.util.Log;
+
+import com.dalvaro.netlibrary.upload.IconUploader;
+
+class UploadProgressCallback implements IconUploader.UploadProcessListener {
+    final UserProfileFragment profileFragment;
+
+    UploadProgressCallback(UserProfileFragment profileFragment) {
+        this.profileFragment = profileFragment;
+    }
+
+    @Override
+    public void onResult(final int resultCode, final String message) {
+        profileFragment.getView().post(new UploadResultRunnable(this, resultCode, message));
+    }
+
+    @Override
+    public void onProgress(int count) {
+        Log.e("test", "===上传进度===" + count);
+    }
+
+    @Override
+    public void onTotalSize(int size) {
+
+    }
+}

@@ -1,0 +1,28 @@
+package com.dalvaro.memoryrace.user.fragment;
+
+import com.dalvaro.memoryrace.base.BaseActivity;
+import com.dalvaro.netlibrary.upload.ToastUtil;
+
+class UploadResultRunnable implements Runnable {
+
+    final int resultCode;
+    final String message;
+    final UploadProgressCallback owner;
+
+    UploadResultRunnable(UploadProgressCallback owner, int resultCode, String message) {
+        this.owner = owner;
+        this.resultCode = resultCode;
+        this.message = message;
+    }
+
+    @Override
+    public void run() {
+        ((BaseActivity) owner.profileFragment.getActivity()).dismissDialogs();
+        if (1 == resultCode) {
+            ToastUtil.showSuccessRes(2131755817);
+            owner.profileFragment.saveHeadImageUrl(message);
+        } else {
+            ToastUtil.showError(message);
+        }
+    }
+}

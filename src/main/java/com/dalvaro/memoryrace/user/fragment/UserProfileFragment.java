@@ -1,0 +1,300 @@
+package com.dalvaro.memoryrace.user.fragment;
+
+import android.annotation.SuppressLint;
+import android.content.Intent;
+import android.content.res.Resources;
+import android.graphics.Color;
+import android.graphics.drawable.Drawable;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.viewpager.widget.ViewPager;
+
+import com.dalvaro.memoryrace.user.network.SessionPresenter;
+import com.dalvaro.memoryrace.user.contract.UserStatusView;
+import com.dalvaro.memoryrace.user.storage.UserManager;
+import com.dalvaro.memoryrace.base.BaseActivity;
+import com.dalvaro.memoryrace.base.BaseLazyFragment;
+import com.dalvaro.memoryrace.util.DensityUtil;
+import com.dalvaro.memoryrace.main.activity.MainActivity;
+import com.dalvaro.memoryrace.user.activity.EditUserInfoDetailActivity;
+import com.dalvaro.memoryrace.user.activity.FansListActivity;
+import com.dalvaro.memoryrace.user.activity.MyCareAboutListActivity;
+import com.dalvaro.netlibrary.entity.UserInfo;
+import com.dalvaro.netlibrary.upload.IconUploader;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.signature.ObjectKey;
+import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.R;
+import com.luck.picture.lib.config.PictureMimeType;
+import com.luck.picture.lib.entity.LocalMedia;
+import com.shizhefei.view.indicator.Indicator;
+import com.shizhefei.view.indicator.IndicatorViewPager;
+import com.shizhefei.view.indicator.slidebar.ColorBar;
+import com.shizhefei.view.indicator.transition.OnTransitionTextListener;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+@SuppressLint("ValidFragment")
+public class UserProfileFragment extends BaseLazyFragment implements UserStatusView {
+
+    private ImageView headImage;
+    private TextView nicknameView;
+    private TextView locationView;
+    private TextView followingView;
+    private TextView fansView;
+    private TextView editInfoView;
+    private TextView signatureView;
+    private UserInfo userInfo;
+    private SessionPresenter userPresenter;
+    private IndicatorViewPager tabPager;
+    private LayoutInflater inflater;
+    private List<Fragment> pages = new ArrayList<>();
+
+    public UserProfileFragment() {
+        this.userInfo = UserManager.getInstance().getUserInfo();
+    }
+
+
+    private class TabPagerAdapter extends IndicatorViewPager.IndicatorFragmentPagerAdapter {
+
+        public TabPagerAdapter(FragmentManager fragmentManager) {
+            super(fragmentManager);
+        }
+
+        @Override
+        public int getCount() {
+            return 3;
+        }
+
+        @Override
+        public View getViewForTab(int position, View convertView, ViewGroup container) {
+            if (convertView == null) {
+                convertView = inflater.inflate(2131493226, container, false);
+            }
+            TextView textView = (TextView) convertView;
+            if (position == 0) {
+                textView.setText(2131755479);
+            } else if (position == 1) {
+
+                textView.setText(2131755482);
+            } else if (position == 2) {
+
+                textView.setText(2131755484);
+            }
+            return convertView;
+        }
+
+        @Override
+        public Fragment getFragmentForPage(int position) {
+            return pages.get(position);
+        }
+
+    }
+
+
+    private void openFansList() {
+        Intent fans = new Intent(getContext(), FansListActivity.class);
+        startActivity(fans);
+    }
+
+    private void openCareList() {
+        Intent cares = new Intent(getContext(), MyCareAboutListActivity.class);
+        startActivity(cares);
+    }
+
+    private void openEditInfo() {
+        Intent cares = new Intent(getContext(), EditUserInfoDetailActivity.class);
+        startActivity(cares);
+    }
+
+    private void initTabs() {
+        ViewPager viewPager = (ViewPager) findViewById(2131296646);
+        Indicator verticalIndicator = (Indicator) findViewById(2131296645);
+
+        int indicatorColor = Color.parseColor("#A558FF");
+        ColorBar colorBar = new ColorBar(getContext(), indicatorColor, DensityUtil.dp2px(getContext(), 2));
+        colorBar.setWidth(DensityUtil.dp2px(getContext(), 15));
+        verticalIndicator.setScrollBar(colorBar);
+
+        Resources res = getResources();
+        int normalColor = res.getColor(R.color.white);
+        int selectedColor = res.getColor(R.color.white);
+        verticalIndicator.setOnTransitionListener(new OnTransitionTextListener()
+                .setColor(normalColor, selectedColor).setSize(15f, 15f));
+        tabPager = new IndicatorViewPager(verticalIndicator, viewPager);
+        inflater = LayoutInflater.from(getContext());
+        tabPager.setAdapter(new TabPagerAdapter(getChildFragmentManager()));
+    }
+
+    private void openImagePicker() {
+
+        PictureSelector.create(this)
+                .openGallery(PictureMimeType.ofImage())
+                .selectionMode(1) // 多选 or 单选
+                .isCamera(true) // 是否显示拍照按钮
+                .enableCrop(true) // 是否裁剪
+                .cropWH(200, 200)
+                .compress(true)
+                .cropCompressQuality(70)
+                .minimumCompressSize(40)
+                .circleDimmedLayer(true)
+                .showCropFrame(false)
+                .showCropGrid(false)
+                .rotateEnabled(false)
+                .freeStyleCropEnabled(false)
+                .forResult(188);
+    }
+
+    @Override
+    public void onViewReady() {
+        super.onViewReady();
+        headImage.setOnClickListener(this);
+        editInfoView.setOnClickListener(this);
+        followingView.setOnClickListener(this);
+        fansView.setOnClickListener(this);
+        findViewById(2131297495).setOnClickListener(this);
+        findViewById(2131297449).setOnClickListener(this);
+
+    }
+
+    @Override
+    public void initData() {
+        super.initData();
+        showUserInfo(userInfo);
+        String userId = userInfo.getUserId();
+        Bundle bundle = new Bundle();
+        bundle.putString("userId", userId);
+        Fragment challenges = new ChallengeListFragment();
+        challenges.setArguments(bundle);
+        Fragment execList = new ExecListFragment();
+        execList.setArguments(bundle);
+        CollectFragment collect = new CollectFragment();
+        pages.add(challenges);
+        pages.add(execList);
+        pages.add(collect);
+    }
+
+    @Override
+    public void initView() {
+        super.initView();
+        headImage = (ImageView) findViewById(2131296810);
+        nicknameView = (TextView) findViewById(2131297584);
+        locationView = (TextView) findViewById(2131297438);
+        followingView = (TextView) findViewById(2131297445);
+        fansView = (TextView) findViewById(2131297494);
+        editInfoView = (TextView) findViewById(2131297485);
+        signatureView = (TextView) findViewById(2131297585);
+        userPresenter = new SessionPresenter(getContext(), this);
+        initTabs();
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (resultCode == -1) {
+            if (requestCode == 188) {
+                List<LocalMedia> mList = PictureSelector.obtainMultipleResult(data);
+                Log.e("test", "===图像地址===" + mList.get(0).getCompressPath());
+                uploadHeadImage(mList.get(0).getCompressPath());
+            }
+        }
+    }
+
+    @Override
+    public void onClick(View view) {
+        super.onClick(view);
+        switch (view.getId()) {
+            case 2131296810:
+                openImagePicker();
+                break;
+            case 2131297494:
+            case 2131297495:
+                openFansList();
+                break;
+            case 2131297445:
+            case 2131297449:
+                openCareList();
+                break;
+            case 2131297485:
+                openEditInfo();
+                break;
+        }
+    }
+
+    @Override
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
+        if (isVisibleToUser) {
+            ((MainActivity) getActivity()).setBackgroundResId(2131231398);
+            ((MainActivity) (getActivity())).findViewById(2131297372).setBackgroundColor(Color.parseColor("#16131F"));
+            ((MainActivity) (getActivity())).findViewById(2131297371).setBackgroundColor(Color.parseColor("#16131F"));
+        }
+
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return 2131493048;
+    }
+
+    private void showUserInfo(UserInfo info) {
+        if (info != null) {
+
+            nicknameView.setText(info.getNickName());
+            String city = info.getCity();
+            String title = info.getTitle();
+            locationView.setText(city + " " + title);
+            followingView.setText(info.getFanTargetTotal() + "");
+            fansView.setText(info.getFansTotal() + "");
+            signatureView.setText(info.getSignature());
+
+            Glide.with(this).load(info.getHeadImageUrl())
+                    .skipMemoryCache(true)
+                    .signature(new ObjectKey(System.currentTimeMillis() + ""))
+                    .placeholder(2131231038)
+                    .into(headImage);
+            Drawable drawable;
+            if (info.getGender().contains("女")) {
+                drawable = getResources().getDrawable(2131231299);
+            } else {
+                drawable = getResources().getDrawable(2131231297);
+            }
+
+            drawable.setBounds(0, 0,
+                    drawable.getMinimumWidth(), drawable.getMinimumHeight());
+            locationView.setCompoundDrawables(drawable, null, null, null);
+        }
+    }
+
+    private void uploadHeadImage(String cropImage) {
+
+        UserInfo userInfo = UserManager.getInstance().getUserInfo();
+        Map<String, String> params = new HashMap<>();
+        params.put("UserName", userInfo.getUserName());
+        params.put("Password", userInfo.getPassword());
+        params.put("iconExt", "jpg");
+        ((BaseActivity) getActivity()).showLoading();
+        IconUploader.getInstance().setOnUploadProcessListener(new UploadProgressCallback(this));
+        IconUploader.getInstance().uploadAsync("http://www.app-server.example/webservice/userManager.asmx/uploadIconIOS", params, new File(cropImage));
+    }
+
+    final void saveHeadImageUrl(String s) {
+        String xml = s.replaceAll("</string>", "");
+        String lastR = xml.substring(xml.lastIndexOf(">") + 1, xml.length());
+        userInfo.setHeadImagUrl("http://www.app-server.example" + lastR);
+        showUserInfo(userInfo);
+        UserManager.getInstance().saveUserInfo(userInfo);
+    }
+}

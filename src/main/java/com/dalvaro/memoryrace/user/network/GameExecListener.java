@@ -1,0 +1,25 @@
+package com.dalvaro.memoryrace.user.network;
+
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.SoapRequest;
+import com.dalvaro.netlibrary.entity.GameExecItem;
+
+import java.util.ArrayList;
+
+class GameExecListener implements SoapRequest.RequestListener<ArrayList<GameExecItem>> {
+	private final GameExecPresenter outer;
+
+	GameExecListener(GameExecPresenter dexecPresenter) {
+		outer = dexecPresenter;
+	}
+
+	@Override
+	public void onResponse(ArrayList<GameExecItem> gameExecItems) {
+		outer.view.showGameExecItems(gameExecItems);
+	}
+
+	@Override
+	public void onErrorResponse(VolleyError volleyError) {
+		outer.view.onErrorResponse(volleyError);
+	}
+}

@@ -1,0 +1,47 @@
+package com.dalvaro.memoryrace.user.network;
+
+import android.graphics.drawable.Drawable;
+import android.util.Log;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.dalvaro.memoryrace.im.IMManager;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
+
+import java.io.File;
+
+class IconTarget extends CustomTarget<File> {
+	private final UserInfoService outer;
+	private final String path;
+
+	IconTarget(UserInfoService userInfoService, String str) {
+		outer = userInfoService;
+		path = str;
+	}
+
+	@Override
+	public void onResourceReady(@NonNull File file, @Nullable Transition<? super File> transition) {
+		String str;
+		String str2 = path;
+		// file extension of the original URL
+		str = str2.substring(str2.lastIndexOf(".") + 1);
+		outer.uploadIcon(file.getAbsolutePath(), str);
+		outer.iconPath = file.getAbsolutePath();
+		IMManager.getInstance().updateAvatar(file.getAbsolutePath());
+	}
+
+	@Override
+	public void onLoadCleared(@Nullable Drawable drawable) {
+		Log.e("test", "====下载==onLoadCleared==");
+	}
+
+	@Override
+	public void onLoadFailed(@Nullable Drawable drawable) {
+		super.onLoadFailed(drawable);
+		if (outer.view != null) {
+			outer.view.setRefreshing(false);
+		}
+	}
+}

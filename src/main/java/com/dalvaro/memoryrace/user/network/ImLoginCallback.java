@@ -1,0 +1,33 @@
+package com.dalvaro.memoryrace.user.network;
+
+import cn.jpush.im.api.BasicCallback;
+
+import com.dalvaro.memoryrace.R;
+import com.dalvaro.memoryrace.im.IMManager;
+import com.dalvaro.memoryrace.user.storage.UserManager;
+import com.dalvaro.netlibrary.entity.UserInfo;
+import com.dalvaro.netlibrary.upload.ToastUtil;
+
+class ImLoginCallback extends BasicCallback {
+	private final UserInfoService presenter;
+
+	ImLoginCallback(UserInfoService ormPresenter) {
+		presenter = ormPresenter;
+	}
+
+	@Override
+	public void gotResult(int i, String str) {
+		if (i == 0) {
+			UserInfo userInfo = UserManager.getInstance().getUserInfo();
+			if (userInfo != null) {
+				IMManager.getInstance().updateUserInfo(userInfo);
+				IMManager.getInstance().updateAvatar(presenter.iconPath);
+			}
+		} else {
+			ToastUtil.showShort(presenter.context,  presenter.context.getString(R.string.login_server_error));
+		}
+		if (presenter.view != null) {
+			presenter.view.setLoading(true);
+		}
+	}
+}

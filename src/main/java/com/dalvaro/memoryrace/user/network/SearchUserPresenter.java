@@ -1,0 +1,21 @@
+package com.dalvaro.memoryrace.user.network;
+
+import android.content.Context;
+
+import com.dalvaro.memoryrace.user.contract.SearchUserListView;
+import com.dalvaro.netlibrary.NetApi;
+
+public class SearchUserPresenter {
+    private Context context;
+    SearchUserListView view;
+
+    public SearchUserPresenter(Context context, SearchUserListView view) {
+        this.context = context;
+        this.view = view;
+    }
+
+    public void searchUsers(String nick, String ordertype, int index, int size) {
+        view.onRequestStart();
+        NetApi.getInstance(context).searchUser(nick, ordertype, index, size, new SearchUserListener(this));
+    }
+}

@@ -1,0 +1,27 @@
+package com.dalvaro.memoryrace.user.network;
+
+class UploadCompleteTask implements Runnable {
+	private final UploadProgressListener outer;
+	private final int resultCode;
+	private final String response;
+
+	UploadCompleteTask(UploadProgressListener uploadProgressListener, int i, String str) {
+		outer = uploadProgressListener;
+		resultCode = i;
+		response = str;
+	}
+
+	@Override
+	public void run() {
+		if (1 == resultCode) {
+			outer.outer.saveHeadImage(response);
+			if (outer.outer.view != null) {
+				outer.outer.view.setRefreshing(true);
+			}
+			return;
+		}
+		if (outer.outer.view != null) {
+			outer.outer.view.setRefreshing(false);
+		}
+	}
+}

@@ -1,0 +1,22 @@
+package com.dalvaro.memoryrace.wxapi;
+
+import android.widget.Toast;
+
+import com.tencent.mm.opensdk.modelmsg.WXAppExtendObject;
+import com.tencent.mm.opensdk.modelmsg.WXMediaMessage;
+import com.umeng.socialize.weixin.view.WXCallbackActivity;
+
+public class WXEntryActivity extends WXCallbackActivity {
+    public void onGetMessageFromWXReq(WXMediaMessage wxMediaMessage) {
+        startActivity(getPackageManager().getLaunchIntentForPackage(getPackageName()));
+    }
+
+    public void onShowMessageFromWXReq(WXMediaMessage wxMediaMessage) {
+        if (wxMediaMessage != null) {
+            WXMediaMessage.IMediaObject obj = wxMediaMessage.mediaObject;
+            if (obj != null && obj instanceof WXAppExtendObject) {
+                Toast.makeText(this, ((WXAppExtendObject) obj).extInfo, Toast.LENGTH_SHORT).show();
+            }
+        }
+    }
+}
