@@ -72,7 +72,9 @@ public class JMessageClient {
         post(new Runnable() {
             @Override
             public void run() {
-                callback.gotResult(ok ? 0 : FAILED, ok ? "ok" : "invalid user name or password");
+                if (callback != null) {
+                    callback.gotResult(ok ? 0 : FAILED, ok ? "ok" : "invalid user name or password");
+                }
             }
         });
     }
@@ -174,7 +176,9 @@ public class JMessageClient {
         post(new Runnable() {
             @Override
             public void run() {
-                callback.gotResult(ok ? 0 : FAILED, ok ? "ok" : "failed");
+                if (callback != null) {
+                    callback.gotResult(ok ? 0 : FAILED, ok ? "ok" : "failed");
+                }
             }
         });
     }
