@@ -8,6 +8,7 @@ import android.util.Log;
 
 import cn.jpush.im.android.api.JMessageClient;
 import cn.jpush.im.android.api.callback.GetUserInfoCallback;
+import cn.jpush.im.android.api.event.LoginStateChangeEvent;
 import cn.jpush.im.api.BasicCallback;
 
 import com.dalvaro.memoryrace.activity.ShareGroupActivity;
@@ -20,6 +21,8 @@ import java.io.File;
 import java.util.Map;
 
 import jiguang.chat.utils.SharePreferenceManager;
+
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Process-wide entry point for JMessage IM calls: login, profile updates, logout and sharing into
@@ -90,6 +93,16 @@ public class IMManager {
         NotificationManager nm = (NotificationManager) context.getApplicationContext()
                 .getSystemService(Context.NOTIFICATION_SERVICE);
         nm.cancelAll();
+    }
+
+    /**
+     * IM event receiver (registered by MRApplication): when the account signs in on another
+     * device, the screens hear "im_user_otherlogin_logout" on EventBus.
+     */
+    public void onEvent(LoginStateChangeEvent event) {
+        if (event.getReason() == LoginStateChangeEvent.Reason.user_logout) {
+            EventBus.getDefault().post("im_user_otherlogin_logout");
+        }
     }
 
     /**

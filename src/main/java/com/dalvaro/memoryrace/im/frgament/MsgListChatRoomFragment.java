@@ -1,6 +1,6 @@
 package com.dalvaro.memoryrace.im.frgament;
 
-import android.support.v4.app.Fragment;
+import androidx.fragment.app.Fragment;
 
 /**
  * Empty fragment with no layout or behaviour of its own.
