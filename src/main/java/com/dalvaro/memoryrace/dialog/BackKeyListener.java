@@ -3,10 +3,12 @@ package com.dalvaro.memoryrace.dialog;
 import android.content.DialogInterface;
 import android.view.KeyEvent;
 
-class BackKeyListener implements DialogInterface.OnKeyListener {
-    final MessageDialog owner;
+import androidx.fragment.app.DialogFragment;
 
-    BackKeyListener(MessageDialog messageDialog) {
+public class BackKeyListener implements DialogInterface.OnKeyListener {
+    final DialogFragment owner;
+
+    public BackKeyListener(DialogFragment messageDialog) {
         owner = messageDialog;
     }
 

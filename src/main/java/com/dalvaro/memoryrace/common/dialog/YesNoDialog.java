@@ -3,8 +3,8 @@ package com.dalvaro.memoryrace.common.dialog;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.os.Bundle;
-import android.support.annotation.Nullable;
-import android.support.v4.app.DialogFragment;
+import androidx.annotation.Nullable;
+import androidx.fragment.app.DialogFragment;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -13,6 +13,8 @@ import android.view.Window;
 import android.widget.TextView;
 
 import com.dalvaro.memoryrace.R;
+import com.dalvaro.memoryrace.dialog.BackKeyListener;
+import com.dalvaro.memoryrace.dialog.MessageDialog;
 
 /**
  * Message and flags come in through constructors rather than fragment arguments, which the
@@ -20,7 +22,7 @@ import com.dalvaro.memoryrace.R;
  */
 @SuppressLint("ValidFragment")
 public class YesNoDialog extends DialogFragment implements View.OnClickListener {
-    protected YesNoListener listener;
+    protected MessageDialog.ActionListener listener;
     protected TextView messageView;
     protected TextView positiveView;
     protected TextView negativeView;
@@ -48,12 +50,12 @@ public class YesNoDialog extends DialogFragment implements View.OnClickListener 
 
     /**
      * Neither the back key nor an outside touch cancels the dialog. Key events go to
-     * DialogKeyListener instead.
+     * BackKeyListener instead.
      */
     protected void configureDialog() {
         getDialog().setCancelable(false);
         getDialog().setCanceledOnTouchOutside(false);
-        getDialog().setOnKeyListener(new DialogKeyListener(this));
+        getDialog().setOnKeyListener(new BackKeyListener(this));
     }
 
     @Override
@@ -118,7 +120,7 @@ public class YesNoDialog extends DialogFragment implements View.OnClickListener 
         super.onStart();
     }
 
-    public interface YesNoListener {
+    public interface YesNoListener extends MessageDialog.ActionListener {
         void onConfirm();
 
         void onCancel();
