@@ -54,10 +54,11 @@ done
 packages+=(com.umeng.message.lib jiguang.chat)
 extra=$(printf '%s\n' "${packages[@]}" | sort -u | grep -v '^com.dalvaro.memoryrace$' | paste -sd: -)
 
+assets=()
+[ -d src/main/assets ] && assets=(-A src/main/assets)
 aapt package -f -m --auto-add-overlay \
   -M src/main/AndroidManifest.xml \
-  -S src/main/res "${res_args[@]}" \
-  -A src/main/assets \
+  -S src/main/res "${res_args[@]}" "${assets[@]}" \
   -I "$framework" \
   --extra-packages "$extra" \
   -J "$target/generated-sources/r" -F "$target/resources.ap_"
