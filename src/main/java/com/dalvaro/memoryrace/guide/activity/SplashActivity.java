@@ -155,7 +155,7 @@ public class SplashActivity extends BaseActivity implements
         if (!AndPermission.hasPermissions(this, permissions)) {
             requestPermissionsWithDialog();
         } else {
-            proceedIfReady();
+            initAppAndProceed();
         }
 	}
 

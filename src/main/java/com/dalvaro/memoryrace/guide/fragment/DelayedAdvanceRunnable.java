@@ -1,7 +1,8 @@
 package com.dalvaro.memoryrace.guide.fragment;
 
 /**
- * Runs on the main thread and moves the fragment one step forward.
+ * Runs on the main thread and ends the wait as a tap would: one step forward, and the used timer
+ * and task are let go so the next wait gets new ones.
  */
 class DelayedAdvanceRunnable implements Runnable {
     final AdvanceTask advanceTask;
@@ -11,6 +12,6 @@ class DelayedAdvanceRunnable implements Runnable {
     }
 
     public void run() {
-        advanceTask.fragment.advance();
+        advanceTask.fragment.cancelTimer();
     }
 }

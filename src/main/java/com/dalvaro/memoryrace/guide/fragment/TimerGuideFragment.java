@@ -90,7 +90,7 @@ public class TimerGuideFragment extends BaseLazyFragment implements Animation.An
         }
     }
 
-    private void cancelTimer() {
+    final void cancelTimer() {
         if (timer != null && timerTask != null) {
             // A tap while the wait is pending advances at once. Then both are cancelled so the
             // delayed step does not run as well.
@@ -174,8 +174,11 @@ public class TimerGuideFragment extends BaseLazyFragment implements Animation.An
         super.setUserVisibleHint(isVisibleToUser);
 
         if (isVisibleToUser) {
-            // Taps are handled only while the page is visible.
-            container.setOnClickListener(this);
+            // Taps are handled only while the page is visible. A jump to this page shows it
+            // before its view exists.
+            if (container != null) {
+                container.setOnClickListener(this);
+            }
             restart();
         } else {
             if (container != null) {
