@@ -1,6 +1,6 @@
 package com.dalvaro.memoryrace.encode.presenter;
 
-import com.dalvaro.memoryrace.base.ResultCallback;
+import com.dalvaro.memoryrace.base.ResponseListener;
 import com.dalvaro.netlibrary.entity.CommentListItem;
 
 import java.util.ArrayList;
@@ -9,7 +9,7 @@ import java.util.ArrayList;
  * 评论列表显示回调接口
  *
  */
-public interface  CommentListView extends ResultCallback {
+public interface  CommentListView<T> extends ResponseListener<T> {
 
     /**
      * Receives the loaded comment items, or the message text when loading fails.

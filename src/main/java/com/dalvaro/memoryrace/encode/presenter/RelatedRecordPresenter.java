@@ -52,7 +52,7 @@ public class RelatedRecordPresenter {
      * @param users
      * @return
      */
-    private List<RRItem> buildRRItems(ArrayList<RelatedRecord> records,
+    List<RRItem> mergeUserInfo(ArrayList<RelatedRecord> records,
                                       ArrayList<UserListItem> users) {
         // Each record becomes one item. If no user has a matching id, the user fields stay unset.
         // A record whose scope is not one of the strings below is dropped. users must be non-null

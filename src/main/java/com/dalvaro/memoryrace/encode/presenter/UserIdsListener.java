@@ -44,7 +44,7 @@ class UserIdsListener implements SoapRequest.RequestListener<ArrayList<RelatedRe
 
             presenter.loadRecordsWithUsers(sb.toString(), response);
         }else {
-            presenter.view.showRelatedRecords(null);
+            presenter.view.onSuccess(null);
         }
     }
 

@@ -26,7 +26,7 @@ class UserListMergeListener implements SoapRequest.RequestListener<ArrayList<Use
     public void onResponse(ArrayList<UserListItem> response) {
         List list = presenter.mergeUserInfo(users, response);
         // The merged list is cast to ArrayList, so mergeUserInfo must return one.
-        presenter.view.showRelatedRecords((ArrayList) list);
+        presenter.view.onSuccess((ArrayList) list);
     }
 
     @Override

@@ -120,7 +120,7 @@ public class GameRecordOneTypeActivity extends BaseActivity<ArrayList<RRItem>> i
         startActivity(intent);
     }
 
-    private void openGameDetail(RRItem item) {
+    final void openGameDetail(RRItem item) {
         if (item != null) {
             Intent intent = new Intent(this, MemoryGameExecDetailActivity.class);
             intent.putExtra("TargetUserID", "" + item.getUser_id());

@@ -21,6 +21,6 @@ class GameRecordOneTypeListener implements RankAdapter.OnItemActionListener {
 
     @Override
     public void onItemClick(View view, int position) {
-        GameRecordOneTypeActivity.openGameDetail(activity, (RRItem) activity.records.get(position));
+        activity.openGameDetail((RRItem) activity.records.get(position));
     }
 }

@@ -174,7 +174,6 @@ public class GameRecordTop5Activity extends BaseActivity<ArrayList<GameRecordTod
 
     @Override
     public void initData() {
-        super.initData();
         // Must be set before loadData, which passes it to the presenter.
         pageSize = 5;
         showScopeText();
@@ -229,7 +228,7 @@ public class GameRecordTop5Activity extends BaseActivity<ArrayList<GameRecordTod
         startActivity(intent);
     }
 
-    private void openGameDetail(GameRecordToday item) {
+    final void openGameDetail(GameRecordToday item) {
         if (item != null) {
             Intent intent = new Intent(this, MemoryGameExecDetailActivity.class);
             intent.putExtra("TargetUserID", item.getUserId());

@@ -27,7 +27,7 @@ class GameRecordTop5DialogListener implements WheelPicker.WheelPickerListener {
             activity.startActivity(intent);
         } else {
             activity.scopeView.setText(value);
-            activity.refreshRecords();
+            activity.loadData();
         }
     }
 

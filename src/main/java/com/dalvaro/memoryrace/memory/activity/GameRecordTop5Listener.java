@@ -22,6 +22,6 @@ class GameRecordTop5Listener implements GameRecordAdapter.OnGameRecordActionList
 
     @Override
     public void onItemClick(View view, int position) {
-        GameRecordTop5Activity.openGameDetail(activity, (GameRecordToday) activity.records.get(position));
+        activity.openGameDetail((GameRecordToday) activity.records.get(position));
     }
 }

@@ -46,7 +46,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-public class MemoryGameExecDetailActivity extends BaseShareActivity<GameExecDetail> implements ChallengeView, CollectView, CommentListView {
+public class MemoryGameExecDetailActivity extends BaseShareActivity<GameExecDetail> implements ChallengeView, CollectView<GameExecDetail>, CommentListView<GameExecDetail> {
 
     protected String gameExecId;
     protected InputDialogFragment commentDialog;

@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.dalvaro.memoryrace.R;
-import com.dalvaro.memoryrace.common.util.AvatarUrls;
+import com.dalvaro.memoryrace.util.IconUrl;
 import com.dalvaro.netlibrary.entity.CommentListItem;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.signature.ObjectKey;
@@ -69,7 +69,7 @@ public class CommentListAdapter extends RecyclerView.Adapter<CommentListAdapter.
     }
 
     protected void bindItem(CommentListAdapter.ItemViewHolder holder, CommentListItem item, int position) {
-        String user_url = AvatarUrls.getAvatarUrl(item.getUserId(), item.getIconExt());
+        String user_url = IconUrl.buildIconUrl(item.getUserId(), item.getIconExt());
         // With no upload date, the avatar is cached by URL alone. With one, the date joins the
         // Glide cache key, so a new upload at the same URL loads fresh.
         if (TextUtils.isEmpty(item.getIconUploadDate())) {

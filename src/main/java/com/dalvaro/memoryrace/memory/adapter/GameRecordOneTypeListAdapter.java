@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.dalvaro.memoryrace.R;
-import com.dalvaro.memoryrace.common.util.AvatarUrls;
+import com.dalvaro.memoryrace.util.IconUrl;
 import com.dalvaro.netlibrary.entity.RRItem;
 import com.bumptech.glide.Glide;
 
@@ -78,7 +78,7 @@ public class GameRecordOneTypeListAdapter extends RecyclerView.Adapter<GameRecor
 
     protected void bindItem(ItemViewHolder holder, RRItem item, int position) {
         // Prefixing "" passes the user id as a String. A null id becomes "null".
-        String user_url = AvatarUrls.getAvatarUrl("" + item.getUser_id(), item.getIcon_ext());
+        String user_url = IconUrl.buildIconUrl("" + item.getUser_id(), item.getIcon_ext());
         // No signature is set, so a cached avatar for this URL is reused even after a new upload.
         Glide.with(context).load(user_url).placeholder(R.mipmap.icon_game_record_avatar_default).error(R.mipmap.icon_game_record_avatar_default).into(holder.iconView);
         holder.nickView.setText(item.getNickName());

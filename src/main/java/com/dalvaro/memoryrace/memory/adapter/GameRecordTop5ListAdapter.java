@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.dalvaro.memoryrace.R;
-import com.dalvaro.memoryrace.common.util.AvatarUrls;
+import com.dalvaro.memoryrace.util.IconUrl;
 import com.dalvaro.netlibrary.entity.GameRecordToday;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.signature.ObjectKey;
@@ -88,7 +88,7 @@ public class GameRecordTop5ListAdapter extends RecyclerView.Adapter<GameRecordTo
         holder.rankView.setText("" + (position + 1));
         // The upload date is always part of the cache key, so a new upload at the same URL loads
         // fresh. ObjectKey rejects a null date.
-        String user_url = AvatarUrls.getAvatarUrl(item.getUserId(), item.getIcon_ext());
+        String user_url = IconUrl.buildIconUrl(item.getUserId(), item.getIcon_ext());
         Glide.with(context).load(user_url)
                 .placeholder(R.mipmap.icon_default)
                 .signature(new ObjectKey(item.getIcon_upload_date()))

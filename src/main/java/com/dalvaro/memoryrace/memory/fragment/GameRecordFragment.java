@@ -41,8 +41,8 @@ public class GameRecordFragment extends BaseLazyFragment<ArrayList<GameRecordTod
     private boolean useDefaultPage;
 
     @Override
-    public void onDataLoaded(ArrayList<GameRecordToday> items) {
-        super.onDataLoaded(items);
+    public void onSuccess(ArrayList<GameRecordToday> items) {
+        super.onSuccess(items);
         // Page 1 replaces the list and later pages append. A null result leaves the list unchanged
         // but still ends the parent's refresh and updates the empty view.
         if(null != items) {
@@ -113,6 +113,7 @@ public class GameRecordFragment extends BaseLazyFragment<ArrayList<GameRecordTod
         super.initView();
         emptyView = findViewById(R.id.text_create_game);
         gameId = AppConstants.levelNumbers[1] + "";
+        raceTotalTime = AppConstants.timeLimits[1];
         useDefaultPage = true;
         pageSize = 5;
         presenter = new RecordRequestPresenter(getContext(), this);

@@ -38,6 +38,10 @@ public class HeroRecordFragment extends BaseLazyFragment implements TodayHeroVie
     public void onViewReady() {
         super.onViewReady();
         this.adapter.setListener(new TodayRecordClickListener(this));
+        findViewById(2131296433).setOnClickListener(this);
+        findViewById(2131296442).setOnClickListener(this);
+        findViewById(2131296409).setOnClickListener(this);
+        findViewById(2131296410).setOnClickListener(this);
     }
 
     /**

@@ -19,7 +19,7 @@ class GameRecordCallback implements SoapRequest.RequestListener<ArrayList<GameRe
 
     @Override
     public void onResponse(ArrayList<GameRecordToday> result) {
-        owner.loadingIndicator.onGameRecordsLoaded(result);
+        owner.loadingIndicator.onSuccess(result);
     }
 
     @Override

@@ -21,7 +21,7 @@ public class GameRecordLoader {
     public void loadGameRecords(String appId, String token, String fingerMark, int rows) {
         // Loading is shown before the request. The view then hears back through
         // GameRecordCallback.
-        loadingIndicator.showLoading();
+        loadingIndicator.onRequestStart();
         NetApi.getInstance(context).getTodayTopNHotGameExec(appId, token, fingerMark, rows, new GameRecordCallback(this));
     }
 }
