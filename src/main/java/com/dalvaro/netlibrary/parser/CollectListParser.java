@@ -30,7 +30,7 @@ public class CollectListParser {
 							collectList = new ArrayList<CollectEntity>();
 						}
 						// Field tags must appear inside a collection_list element, which creates
-						// the entry they fill. All values stay as text, including speed.
+						// the entry they fill. All values stay as text; speed comes as 100x, as elsewhere.
 						collect = new CollectEntity();
 					}else if("collection_id".equals(parser.getName())){
 						collect.setCollection_id(parser.nextText());
@@ -41,7 +41,7 @@ public class CollectListParser {
 					}else if("game_exec_id".equals(parser.getName())){
 						collect.setGame_exec_id(parser.nextText());
 					}else if("speed".equals(parser.getName())){
-						collect.setSpeed(parser.nextText());
+						collect.setSpeed(String.valueOf(Integer.parseInt(parser.nextText())/100));
 					}else if("collect_date".equals(parser.getName())){
 						collect.setCollect_date(parser.nextText());
 					}
