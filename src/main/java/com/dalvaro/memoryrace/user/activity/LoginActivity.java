@@ -64,15 +64,6 @@ public class LoginActivity extends BaseActivity implements UserInfoView {
     }
 
     /**
-     * Registers with the credentials of the userInfo from the latest login attempt.
-     */
-    @Override
-    public void onNeedRegister() {
-        // 注册
-        loginPresenter.register(userInfo.getUserName(), userInfo.getPassword());
-    }
-
-    /**
      * Adds the saved location preferences before uploading the profile. An empty province or city
      * keeps the value already on userInfo. A null district becomes "".
      */
@@ -98,6 +89,14 @@ public class LoginActivity extends BaseActivity implements UserInfoView {
     }
 
     /**
+     * The profile is saved on the server: fetch it back, which goes on in showUserInfo.
+     */
+    @Override
+    public void showEmptyState() {
+        loginPresenter.fetchUserInfo(userInfo.getUserName(), userInfo.getPassword());
+    }
+
+    /**
      * Only "-1", "-2" and "-3" show a message. Any other value just dismisses the dialogs.
      */
     @Override
@@ -106,9 +105,9 @@ public class LoginActivity extends BaseActivity implements UserInfoView {
         if (msg.equals("-1")) {
             ToastUtil.showErrorRes(R.string.c_login_error);
         } else if (msg.equals("-2")) {
-            ToastUtil.showErrorQuiet(R.string.c_token_invalid_hint);
+            ToastUtil.showErrorResourceQuiet(R.string.c_token_invalid_hint);
         } else if (msg.equals("-3")) {
-            ToastUtil.showErrorQuiet(R.string.c_login_failure);
+            ToastUtil.showErrorResourceQuiet(R.string.c_login_failure);
         }
 
     }
@@ -137,6 +136,7 @@ public class LoginActivity extends BaseActivity implements UserInfoView {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
+        UMShareAPI.get(this).onActivityResult(requestCode, resultCode, data);
     }
 
     @Override
@@ -162,7 +162,7 @@ public class LoginActivity extends BaseActivity implements UserInfoView {
      * Maps the third-party auth result into a new profile. Gender starts as "男" until showUserInfo
      * copies the server's value.
      */
-    private void loginWithThirdParty(Map<String, String> data) {
+    void processAccessToken(Map<String, String> data) {
         userInfo = new UserInfo();
         // 微信登录
         userInfo.setToken(data.get("accessToken"), data.get("expires_in"));
@@ -202,7 +202,7 @@ public class LoginActivity extends BaseActivity implements UserInfoView {
         }
 
         Log.e("test", "======注册极光IM=======" + userInfo.getUserName() + " " + userInfo.getNickName());
-        loginPresenter.registerIm(userInfo.getUserName(), UserManager.getInstance().getDefaultPassword(), userInfo.getNickName());
+        loginPresenter.register(userInfo.getUserName(), UserManager.getInstance().getDefaultPassword(), userInfo.getNickName());
     }
 
 
@@ -223,7 +223,7 @@ public class LoginActivity extends BaseActivity implements UserInfoView {
         } else {
             UserManager.getInstance().clearUserInfo();
             dismissDialogs();
-            ToastUtil.showErrorQuiet(R.string.c_token_invalid_hint);
+            ToastUtil.showErrorResourceQuiet(R.string.c_token_invalid_hint);
         }
     }
 
@@ -239,7 +239,7 @@ public class LoginActivity extends BaseActivity implements UserInfoView {
         } else {
             UserManager.getInstance().clearUserInfo();
 
-            ToastUtil.showErrorQuiet( R.string.c_login_failure);
+            ToastUtil.showErrorResourceQuiet( R.string.c_login_failure);
         }
     }
 
