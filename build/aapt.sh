@@ -51,13 +51,14 @@ for aar in "$target"/test-aars/*.aar; do
 done
 
 # other modules' R that the code imports for the app's own resources
-packages+=(com.umeng.message.lib jiguang.chat)
+packages+=(com.umeng.message.lib jiguang.chat com.dalvaro.netlibrary)
 extra=$(printf '%s\n' "${packages[@]}" | sort -u | grep -v '^com.dalvaro.memoryrace$' | paste -sd: -)
 
+assets=()
+[ -d src/main/assets ] && assets=(-A src/main/assets)
 aapt package -f -m --auto-add-overlay \
   -M src/main/AndroidManifest.xml \
-  -S src/main/res "${res_args[@]}" \
-  -A src/main/assets \
+  -S src/main/res "${res_args[@]}" "${assets[@]}" \
   -I "$framework" \
   --extra-packages "$extra" \
   -J "$target/generated-sources/r" -F "$target/resources.ap_"
