@@ -12,7 +12,7 @@ class PickerDismissListener implements PopupWindow.OnDismissListener {
         // Gated on showDistrict, which the builder always leaves true, so in practice this runs on
         // every dismiss.
         if (owner.config.isShowDistrict()) {
-            DimOverlayHelper.addDimOverlay(owner.activity, 1.0F);
+            DimOverlayHelper.dimBackground(owner.activity, 1.0F);
         }
 
     }

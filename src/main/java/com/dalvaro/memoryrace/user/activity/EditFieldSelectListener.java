@@ -13,10 +13,10 @@ class EditFieldSelectListener implements WheelPicker.WheelPickerListener {
 
     @Override
     public void onConfirm(int position, String text) {
-        // pickedViewId says which row opened the wheel: gender fills gender, duty fills faculty.
+        // pickedViewId says which row opened the wheel: gender fills gender, faculty fills faculty.
         // Any other id discards the choice.
-        if (activity.pickedViewId == R.id.rrl_gender) activity.genderView.setText(text);
-        else if (activity.pickedViewId == R.id.rrl_duty) activity.facultyView.setText(text);
+        if (activity.pickedViewId == R.id.gender_layout) activity.genderView.setText(text);
+        else if (activity.pickedViewId == R.id.current_faculty_layout) activity.facultyView.setText(text);
     }
 
     @Override

@@ -13,6 +13,7 @@ import com.dalvaro.memoryrace.R;
 import com.dalvaro.memoryrace.base.BaseActivity;
 import com.dalvaro.memoryrace.dialog.WheelPicker;
 import com.dalvaro.memoryrace.im.ChatLauncher;
+import com.dalvaro.memoryrace.im.IMManager;
 import com.dalvaro.memoryrace.area.picker.CityPickerConfig;
 import com.dalvaro.memoryrace.area.picker.CityPickerDialog;
 import com.dalvaro.memoryrace.user.network.ChallengePresenter;
@@ -66,7 +67,7 @@ public class EditUserInfoDetailActivity extends BaseActivity implements Challeng
     private LinearLayout facultyLayout;
     private EditText nicknameInput;
     private LinearLayout cityLayout;
-    private TextView facultyView;
+    TextView facultyView;
 
     private EditText signatureInput;
     /**
@@ -90,6 +91,7 @@ public class EditUserInfoDetailActivity extends BaseActivity implements Challeng
      * picker is shown.
      */
     int pickedViewId;// 当前正在编辑的弹出框
+    private String avatarPath;// 正在上传的头像文件
 
     private boolean otherUser = false;// 是否查看别人的资料
     private String targetUserId;// 目标用户ID，用于查看别人的资料
@@ -102,8 +104,9 @@ public class EditUserInfoDetailActivity extends BaseActivity implements Challeng
      * sent as "jpg". The loading dialog is shown before the upload starts.
      */
     private void uploadAvatar(String path) {
+        avatarPath = path;
         UserInfo userInfo = UserManager.getInstance().getUserInfo();
-        String urlstr = "https://www.app-server.example/webservice/userManager.asmx/uploadIconIOS";
+        String urlstr = "http://www.app-server.example/webservice/userManager.asmx/uploadIconIOS";
         Map<String, String> value = new HashMap<>();
         value.put("UserName", userInfo.getUserName());
         value.put("Password", userInfo.getPassword());
@@ -122,6 +125,10 @@ public class EditUserInfoDetailActivity extends BaseActivity implements Challeng
         result = result.substring(index + 1, result.length());
         userInfo.setHeadImagUrl("http://www.app-server.example" + result);
         UserManager.getInstance().saveUserInfo(userInfo);
+        Glide.with(this).load(userInfo.getHeadImageUrl()).skipMemoryCache(true)
+                .signature(new ObjectKey(System.currentTimeMillis() + ""))
+                .placeholder(R.mipmap.d_my_head_portrait).into(avatarView);
+        IMManager.getInstance().updateAvatar(avatarPath);
     }
 
 
@@ -246,6 +253,7 @@ public class EditUserInfoDetailActivity extends BaseActivity implements Challeng
         genders.add("女");
         facultyPicker.setItems(genders);
         facultyPicker.setTitle(getString(R.string.c_user_info_cell_2));
+        facultyPicker.setSelectedIndex(Math.max(0, genders.indexOf(genderView.getText().toString())));
 
         facultyPicker.show();
         // Marks the shared picker as editing gender rather than faculty.
@@ -253,8 +261,8 @@ public class EditUserInfoDetailActivity extends BaseActivity implements Challeng
     }
 
     /**
-     * The stored faculty is a bracketed, comma-separated list; "[Math,Physics]" loses its first
-     * and last characters and gives "Math" and "Physics". Items keep their spaces, and only the
+     * The stored faculty is a bracketed, comma-separated list; "[Math,Physics]" loses its brackets
+     * and gives "Math" and "Physics", while a saved single name stays whole. Items keep their spaces, and only the
      * comparison below trims them. A null or empty value gives a single default entry.
      */
     private void showFacultyPicker() {
@@ -262,7 +270,7 @@ public class EditUserInfoDetailActivity extends BaseActivity implements Challeng
         int index = 0;
         ArrayList<String> faculties = new ArrayList<String>();
         if (faculty != null && faculty.length() > 0) {
-            String[] fs = faculty.substring(1, faculty.length() - 1).split(",");
+            String[] fs = faculty.replaceAll("^\\[|\\]$", "").split(",");
             for (int i = 0; i < fs.length; i++) {
                 faculties.add(fs[i]);
             }
@@ -311,11 +319,11 @@ public class EditUserInfoDetailActivity extends BaseActivity implements Challeng
             }
         }
 
-        // Only your own profile fills the fields and attaches the city picker listener. Another
+        // Only your own profile fills the fields and loads the city picker's areas. Another
         // user's data arrives later in showChallengeUser.
         if (!otherUser) {// 是查看自己的信息时
             fillUserInfo(userInfo);
-            cityPicker.setListener(this);
+            cityPicker.init(this);
         }
     }
     @Override
@@ -392,9 +400,9 @@ public class EditUserInfoDetailActivity extends BaseActivity implements Challeng
     public void onClick(View v) {
         super.onClick(v);
         int id = v.getId();
-        if (id == R.id.back_button) {
+        if (id == R.id.backButton) {
             finish();
-        } else  if (id == R.id.right_button) {
+        } else  if (id == R.id.secondaryButton) {
             // Save sends the built JSON. The server result comes back through showChallengeError.
             String userAttribute = buildUserAttributeJson();
             userDetailPresenter.fetchUserIcon(userAttribute);

@@ -88,7 +88,7 @@ public class FansListActivity extends BaseActivity<ArrayList<FansTargetInfo>> im
         challengeIntent.putExtra("userId", fansInfo.getFanTargetId());
         startActivity(challengeIntent);
     }
-    private void openGameDetail(final FansTargetInfo fansInfo) {
+    void openGameDetail(final FansTargetInfo fansInfo) {
         Intent intent = new Intent(FansListActivity.this, MemoryGameExecDetailActivity.class);
         intent.putExtra("TargetUserID", fansInfo.getFanTargetId());
         // Appending "" sends the id as a String extra.

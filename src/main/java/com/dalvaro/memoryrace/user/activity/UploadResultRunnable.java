@@ -23,7 +23,7 @@ class UploadResultRunnable implements Runnable {
         // Code 1 means success, and message holds the new head image URL. Otherwise message is
         // error text shown as is.
         if (1 == code){
-            ToastUtil.showSuccessRes(R.string.upload_image_succeed);
+            ToastUtil.showSuccessRes(R.string.upload_ok);
             uploadCallback.activity.saveHeadImageUrl(message);
         }else {
             ToastUtil.showError(message);

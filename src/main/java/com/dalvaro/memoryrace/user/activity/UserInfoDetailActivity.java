@@ -198,8 +198,8 @@ public class UserInfoDetailActivity extends BaseActivity implements ChallengeUse
     @Override
     public void onClick(View v) {
         super.onClick(v);
-        if (v.getId() == R.id.tv_message_go){
-            // This needs challengeUserInfo to be loaded. The chat is opened with its user name and
+        if (v.getId() == R.id.tv_message_go && challengeUserInfo != null){
+            // Only once challengeUserInfo is loaded; the chat is opened with its user name and
             // nickname.
             ChatLauncher.startChat(this, challengeUserInfo.getUserName(), challengeUserInfo.getNickName());
         }
@@ -222,7 +222,7 @@ public class UserInfoDetailActivity extends BaseActivity implements ChallengeUse
             String iconUrl = IconUrl.buildIconUrl(user.getUserId(), user.getIconExt());
             Glide.with(this).load(iconUrl)
                     .skipMemoryCache(true)
-                    .signature(new ObjectKey(user.getIconUploadDate()))
+                    .signature(new ObjectKey(String.valueOf(user.getIconUploadDate())))
                     .placeholder(R.drawable.empty_photo)
                     .into(avatarView);
             nicknameView.setText(user.getNickName());

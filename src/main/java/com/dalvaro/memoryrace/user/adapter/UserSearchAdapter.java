@@ -36,7 +36,7 @@ public class UserSearchAdapter extends RecyclerView.Adapter<UserSearchAdapter.Us
         String str = IconUrl.buildIconUrl(paramSearchUserInfo.getUserId(), paramSearchUserInfo.getIconExt());
         // Unlike FansBaseAdapter, the upload-date signature is always applied. It makes a new
         // avatar at the same URL bypass the cached image.
-        Glide.with(this.context).load(str).placeholder(R.drawable.icon_app).signature(new ObjectKey(paramSearchUserInfo.getIcon_upload_date())).error(R.drawable.icon_app).into(paramUserViewHolder.avatar);
+        Glide.with(this.context).load(str).placeholder(R.drawable.icon_app).signature(new ObjectKey(String.valueOf(paramSearchUserInfo.getIcon_upload_date()))).error(R.drawable.icon_app).into(paramUserViewHolder.avatar);
         paramUserViewHolder.nickname.setText(paramSearchUserInfo.getNickName());
         paramUserViewHolder.location.setText(paramSearchUserInfo.getCity() + paramSearchUserInfo.getDistrict());
         // Same rule as the fans list: a positive game id shows speed and time. Both branches reset

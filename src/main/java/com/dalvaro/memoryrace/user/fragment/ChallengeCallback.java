@@ -22,6 +22,11 @@ class ChallengeCallback implements ChallengeUserView {
     }
 
     @Override
+    public void onSuccess(Object o) {
+
+    }
+
+    @Override
     public void onErrorResponse(VolleyError error) {
         fragment.onErrorResponse(error);
     }

@@ -22,6 +22,7 @@ import com.dalvaro.memoryrace.user.contract.UserStatusView;
 import com.dalvaro.memoryrace.user.storage.UserManager;
 import com.dalvaro.memoryrace.base.BaseActivity;
 import com.dalvaro.memoryrace.base.BaseLazyFragment;
+import com.dalvaro.memoryrace.im.IMManager;
 import com.dalvaro.memoryrace.util.DensityUtil;
 import com.dalvaro.memoryrace.main.activity.MainActivity;
 import com.dalvaro.memoryrace.user.activity.EditUserInfoDetailActivity;
@@ -61,6 +62,7 @@ public class UserProfileFragment extends BaseLazyFragment implements UserStatusV
     private IndicatorViewPager tabPager;
     private LayoutInflater inflater;
     private List<Fragment> pages = new ArrayList<>();
+    private String cropImage;
 
     public UserProfileFragment() {
         this.userInfo = UserManager.getInstance().getUserInfo();
@@ -279,6 +281,7 @@ public class UserProfileFragment extends BaseLazyFragment implements UserStatusV
     }
 
     private void uploadHeadImage(String cropImage) {
+        this.cropImage = cropImage;
 
         UserInfo userInfo = UserManager.getInstance().getUserInfo();
         Map<String, String> params = new HashMap<>();
@@ -296,5 +299,6 @@ public class UserProfileFragment extends BaseLazyFragment implements UserStatusV
         userInfo.setHeadImagUrl("http://www.app-server.example" + lastR);
         showUserInfo(userInfo);
         UserManager.getInstance().saveUserInfo(userInfo);
+        IMManager.getInstance().updateAvatar(cropImage);
     }
 }

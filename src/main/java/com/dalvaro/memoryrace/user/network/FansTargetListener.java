@@ -15,7 +15,7 @@ class FansTargetListener implements SoapRequest.RequestListener<ArrayList<FansTa
 
 	@Override
 	public void onResponse(ArrayList<FansTargetInfo> fansTargetInfos) {
-		outer.view.showFansTargets(fansTargetInfos);
+		outer.view.onSuccess(fansTargetInfos);
 	}
 
 	@Override

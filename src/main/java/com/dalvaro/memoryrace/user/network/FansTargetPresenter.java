@@ -3,16 +3,16 @@ package com.dalvaro.memoryrace.user.network;
 import android.content.Context;
 
 import com.dalvaro.memoryrace.encode.presenter.FansListPresenter;
-import com.dalvaro.memoryrace.user.network.view.FansListView;
+import com.dalvaro.memoryrace.user.contract.LifecycleUserView;
 import com.dalvaro.memoryrace.user.storage.UserManager;
 import com.dalvaro.netlibrary.NetApi;
 import com.dalvaro.netlibrary.entity.UserInfo;
 
 public class FansTargetPresenter extends FansListPresenter {
     private Context context2;
-    private FansListView view2;
+    private LifecycleUserView view2;
 
-    public FansTargetPresenter(Context context, FansListView view) {
+    public FansTargetPresenter(Context context, LifecycleUserView view) {
         super(context, view);
         context2 = context;
         view2 = view;

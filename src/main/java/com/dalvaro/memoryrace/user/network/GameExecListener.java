@@ -15,7 +15,7 @@ class GameExecListener implements SoapRequest.RequestListener<ArrayList<GameExec
 
 	@Override
 	public void onResponse(ArrayList<GameExecItem> gameExecItems) {
-		outer.view.showGameExecItems(gameExecItems);
+		outer.view.onSuccess(gameExecItems);
 	}
 
 	@Override

@@ -15,7 +15,7 @@ class SearchUserListener implements SoapRequest.RequestListener<ArrayList<Search
 
 	@Override
 	public void onResponse(ArrayList<SearchUserInfo> searchUserInfos) {
-		outer.view.showSearchUsers(searchUserInfos);
+		outer.view.onSuccess(searchUserInfos);
 	}
 
 	@Override
