@@ -95,17 +95,20 @@ public class IconUploader {
 			out.flush();
 			out.close();
 
+			// A refusal's own text, when the server sends one, is the message shown.
 			int code = conn.getResponseCode();
-			if (code == HttpURLConnection.HTTP_OK) {
-				InputStream reply = conn.getInputStream();
-				ByteArrayOutputStream body = new ByteArrayOutputStream();
-				while ((read = reply.read(buffer)) != -1) {
-					body.write(buffer, 0, read);
-				}
+			InputStream reply = code == HttpURLConnection.HTTP_OK ? conn.getInputStream() : conn.getErrorStream();
+			ByteArrayOutputStream body = new ByteArrayOutputStream();
+			while (reply != null && (read = reply.read(buffer)) != -1) {
+				body.write(buffer, 0, read);
+			}
+			if (reply != null) {
 				reply.close();
+			}
+			if (code == HttpURLConnection.HTTP_OK) {
 				listener.onResult(UPLOAD_SUCCESS_CODE, body.toString("UTF-8"));
 			} else {
-				listener.onResult(UPLOAD_SERVER_ERROR_CODE, "上传失败，服务器错误：" + code);
+				listener.onResult(UPLOAD_SERVER_ERROR_CODE, body.size() > 0 ? body.toString("UTF-8") : "上传失败，服务器错误：" + code);
 			}
 			conn.disconnect();
 		} catch (IOException e) {

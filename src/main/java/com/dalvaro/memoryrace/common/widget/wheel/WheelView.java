@@ -123,7 +123,8 @@ public class WheelView extends LinearLayout {
             View old = row < getChildCount() ? getChildAt(row) : null;
             View view = adapter.getItem(index, old, this);
             if (old == null) {
-                addView(view);
+                // Rows share the wheel's height evenly, so a row is getHeight() / visibleItems.
+                addView(view, new LayoutParams(LayoutParams.MATCH_PARENT, 0, 1f));
             }
             TextView text = adapter.getTextView(view);
             if (text != null) {
