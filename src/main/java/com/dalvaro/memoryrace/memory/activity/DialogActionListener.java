@@ -21,7 +21,7 @@ class DialogActionListener implements MessageDialog.ActionListener {
 
     @Override
     public void onCancel() {
-        // Cancelling keeps the activity open and calls pauseCountdown on the timer.
-        activity.countdownTimer.pauseCountdown();
+        // Cancelling keeps the activity open and calls resumeCountdown on the timer.
+        activity.countdownTimer.resumeCountdown();
     }
 }

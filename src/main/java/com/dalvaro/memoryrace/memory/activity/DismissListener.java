@@ -1,11 +1,11 @@
 package com.dalvaro.memoryrace.memory.activity;
 
-import com.dalvaro.memoryrace.encode.ui.dialog.HelpDialog;
+import com.dalvaro.memoryrace.encode.ui.dialog.EncodeRuleDialog;
 
 /**
- * When the help dialog closes, the encode countdown gets a pauseCountdown call.
+ * When the help dialog closes, the encode countdown gets a resumeCountdown call.
  */
-class DismissListener implements HelpDialog.OnDismissListener {
+class DismissListener implements EncodeRuleDialog.OnDismissListener {
     final MemoryEncodeActivity activity;
 
     DismissListener(MemoryEncodeActivity memoryEncodeActivity) {
@@ -14,6 +14,6 @@ class DismissListener implements HelpDialog.OnDismissListener {
 
     @Override
     public void onDismiss() {
-        activity.countdownTimer.pauseCountdown();
+        activity.countdownTimer.resumeCountdown();
     }
 }

@@ -3,7 +3,7 @@ package com.dalvaro.memoryrace.memory.activity;
 import com.dalvaro.memoryrace.memory.fragment.EncodeResultFragment;
 import com.dalvaro.netlibrary.entity.EncodeItem;
 
-class EncodeResultListener implements EncodeResultFragment.OnEncodeItemListener {
+class EncodeResultListener implements EncodeResultFragment.EncodeResultListener {
 
     final MemoryEncodeActivity activity;
 

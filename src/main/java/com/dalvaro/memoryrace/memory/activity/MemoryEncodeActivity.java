@@ -11,7 +11,6 @@ import android.widget.Toast;
 
 import com.dalvaro.memoryrace.AppConstants;
 import com.dalvaro.memoryrace.R;
-import com.dalvaro.memoryrace.base.ActBaseDialog;
 import com.dalvaro.memoryrace.base.BaseActivity;
 import com.dalvaro.memoryrace.util.DensityUtil;
 import com.dalvaro.memoryrace.util.PrefsHelper;
@@ -21,7 +20,7 @@ import com.dalvaro.memoryrace.numbers.PiPageCursor;
 import com.dalvaro.memoryrace.encode.presenter.RelatedRecordsPresenter;
 import com.dalvaro.memoryrace.encode.presenter.RelatedRecordsView;
 import com.dalvaro.memoryrace.encode.ui.MemoryEncodeHolder;
-import com.dalvaro.memoryrace.encode.ui.dialog.HelpDialog;
+import com.dalvaro.memoryrace.encode.ui.dialog.EncodeRuleDialog;
 import com.dalvaro.memoryrace.memory.fragment.EncodeResultFragment;
 import com.dalvaro.memoryrace.memory.fragment.NumMatchWordListFragment;
 import com.dalvaro.memoryrace.memory.view.ArrowScrollNumberView;
@@ -66,40 +65,11 @@ public class MemoryEncodeActivity extends BaseActivity implements RelatedRecords
 
         pauseButton.setOnClickListener(this);
         actionButton.setOnClickListener(this);
+        findViewById(R.id.keyboard_top_bar_help).setOnClickListener(this);
 
-        matchWordListFragment.setOnItemClickListener(new NumMatchWordListFragment.MatchWordDelegate() {
-            @Override
-            public void onMatchWordClicked(String clickedWord) {
-                // Selection takes two clicks. The first click stores a number and narrows the list
-                // to its word. The second click pairs that stored number with the clicked word.
-                if (answerPending) {
-                    recordMatchPair(matchWordListFragment.getFirstNum(), clickedWord);
-                    matchWordListFragment.getFirstView().setBackgroundColor(1111);
-                    actionButton.setText(R.string.finish_short);
-                    actionButton.setTag(Boolean.FALSE);
-                    answerPending = false;
-                } else {
-                    matchWordListFragment.setFirstNum(clickedWord);
-                    showMatchWordByNumber(clickedWord);
-                    actionButton.setText(R.string.finish_short);
-                    actionButton.setTag(Boolean.TRUE);
-                    answerPending = true;
-                }
-            }
-        });
+        matchWordListFragment.setOnItemClickListener(new NumMatchListener(this));
 
-        encodeResultFragment.setListener(new EncodeResultFragment.ItemListener() {
-            @Override
-            public void onItemClicked(EncodeItem clickedItem) {
-                removeMatchPair(clickedItem.encodeNum, clickedItem.encodeWord);
-            }
-
-            @Override
-            public void onCurrentItemClicked(EncodeItem item) {
-                undoLastEncode(item);
-                matchWordListFragment.updateMacthList(item);
-            }
-        });
+        encodeResultFragment.setListener(new EncodeResultListener(this));
     }
 
     @Override
@@ -138,17 +108,7 @@ public class MemoryEncodeActivity extends BaseActivity implements RelatedRecords
         matchWordListFragment.showMatchWords(matchWords);
 
         countdownTimer.setTime(raceTotalTime);
-        countdownTimer.setCountDownTimeListener(new EncodeCountdownTimer.CountDownTimeListener() {
-            @Override
-            public void onFinish() {
-
-                finishRace();
-            }
-
-            @Override
-            public void onTick(long millisUntilFinished) {
-            }
-        });
+        countdownTimer.setCountDownTimeListener(new EncodeCountdownListener(this));
 
         raceTimerPresenter.loadRecords(raceTotalTime);
 
@@ -200,7 +160,7 @@ public class MemoryEncodeActivity extends BaseActivity implements RelatedRecords
                     if (matchWordHelper.getOffet() + 50 >= questionNumber.length()) {
                         String page = PiPageCursor.getPiPage(100);
                         questionNumber += page;
-                        matchWordHelper.setTargetNumber(page);
+                        matchWordHelper.setTargetNumber(questionNumber);
                         numberScrollView.setScrollText(page);
                     }
                 } else if (questionType == 2) {
@@ -235,16 +195,11 @@ public class MemoryEncodeActivity extends BaseActivity implements RelatedRecords
     }
 
     protected void showHelpDialog() {
-        countdownTimer.resumeCountdown();
-        HelpDialog dialog = new HelpDialog(this);
+        countdownTimer.pauseCountdown();
+        EncodeRuleDialog dialog = new EncodeRuleDialog(this);
 
         // The timer is started again only once the help dialog is dismissed.
-        dialog.setOnDismissListener(new HelpDialog.OnOnDismissListener() {
-            @Override
-            public void onDismiss() {
-                countdownTimer.start();
-            }
-        });
+        dialog.setOnDismissListener(new DismissListener(this));
 
         dialog.show();
     }
@@ -304,13 +259,13 @@ public class MemoryEncodeActivity extends BaseActivity implements RelatedRecords
 
     @Override
     protected void onPause() {
-        countdownTimer.resumeCountdown();
+        countdownTimer.pauseCountdown();
         super.onPause();
     }
 
     @Override
     protected void onResume() {
-        countdownTimer.pauseCountdown();
+        countdownTimer.resumeCountdown();
 
         super.onResume();
 
@@ -349,12 +304,7 @@ public class MemoryEncodeActivity extends BaseActivity implements RelatedRecords
         ArrayList<EncodeItemList> items = encodeResultFragment.getItems();
         if (items == null || items.size() == 0) {
             if (countdownTimer.getmRemainTime() == 0) {
-                showConfirmDialog(getString(R.string.no_encode), new ActBaseDialog.ConfirmListener() {
-                    @Override
-                    public void onClicked() {
-                        closeActivity();
-                    }
-                });
+                showYesNoDialog(getString(R.string.no_encode), new BackClickListener(this));
             } else {
                 showMessage(getString(R.string.no_encode));
             }
@@ -443,21 +393,11 @@ public class MemoryEncodeActivity extends BaseActivity implements RelatedRecords
 
     @Override
     protected void closeActivity() {
-        countdownTimer.resumeCountdown();
+        countdownTimer.pauseCountdown();
         // Confirmation is asked only while answerPending is set. Choosing "no" leaves the screen
         // open.
         if (answerPending) {
-            showYesNoDialog(getString(R.string.ask_if_finish_match), new ActBaseDialog.YesNoListener() {
-                @Override
-                public void onYesOrConfirm() {
-                    finish();
-                }
-
-                @Override
-                public void onNo() {
-
-                }
-            });
+            showConfirmDialog(getString(R.string.ask_if_finish_match), new DialogActionListener(this));
         } else {
             finish();
         }

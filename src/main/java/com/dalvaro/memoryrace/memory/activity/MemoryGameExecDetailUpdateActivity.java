@@ -116,7 +116,7 @@ public class MemoryGameExecDetailUpdateActivity extends BaseActivity<GameExecDet
 
             // Row i of itemContainer was built from item i in initData, so child order must match
             // items.
-            EditText editText = (EditText) itemContainer.getChildAt(i).findViewById(R.id.edittext_encode_num);
+            EditText editText = (EditText) itemContainer.getChildAt(i).findViewById(R.id.input);
 
             // With number 12, encode "apple" and count 2, this appends "(12)apple@2#".
             contentStr += "("

@@ -74,7 +74,7 @@ public class MemoryVerifyActivity extends BaseActivity implements ResultView {
      */
     private void showExitDialog() {
         countdownTimer.pauseCountdown();
-        showYesNoDialog(getString(R.string.sureQuitGame), new VerifyDialogListener(this));
+        showConfirmDialog(getString(R.string.sureQuitGame), new VerifyDialogListener(this));
     }
 
     /**

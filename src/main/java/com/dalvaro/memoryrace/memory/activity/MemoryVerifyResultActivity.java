@@ -150,7 +150,7 @@ public class MemoryVerifyResultActivity extends BaseShareActivity implements Act
         String number = AppConstants.getLevelNumber(raceTotalTime);
 
         // Speed is scaled by 100, as in the verify screen's submit. The rank reply is handled in
-        // onRankResult.
+        // onSuccess.
         payPresenter.login(number, (speed * 100) + "");
     }
 
@@ -265,7 +265,7 @@ public class MemoryVerifyResultActivity extends BaseShareActivity implements Act
     }
 
     @Override
-    public void onRankResult(Object object) {
+    public void onSuccess(Object object) {
         dismissDialogs();
 
         String speedStrFormat = getString(R.string.identityRank);

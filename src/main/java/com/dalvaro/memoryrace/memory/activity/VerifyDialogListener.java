@@ -20,7 +20,7 @@ class VerifyDialogListener implements MessageDialog.ActionListener {
 
     @Override
     public void onCancel() {
-        // Cancelling keeps the screen open and calls pauseCountdown.
-        activity.countdownTimer.pauseCountdown();
+        // Cancelling keeps the screen open and calls resumeCountdown.
+        activity.countdownTimer.resumeCountdown();
     }
 }

@@ -37,11 +37,12 @@ public class EncodeCountdownTimer extends LinearLayout {
     }
 
     /**
-     * Clears queued PAUSE messages and puts UPDATE at the head of the queue; resumeCountdown does
-     * the mirror image.
+     * Clears queued messages and puts UPDATE at the head of the queue; pauseCountdown does the
+     * mirror image.
      */
-    public final void pauseCountdown() {
+    public final void resumeCountdown() {
         handler.removeMessages(PAUSE);
+        handler.removeMessages(UPDATE);
         handler.sendMessageAtFrontOfQueue(handler.obtainMessage(UPDATE));
     }
 
@@ -56,6 +57,7 @@ public class EncodeCountdownTimer extends LinearLayout {
         }
         else
         {
+            handler.removeMessages(UPDATE);
             handler.sendMessageDelayed(handler.obtainMessage(UPDATE), intervalMs);
         }
         return this;
@@ -109,7 +111,7 @@ public class EncodeCountdownTimer extends LinearLayout {
         }
     }
 
-    public final void resumeCountdown() {
+    public final void pauseCountdown() {
         handler.removeMessages(UPDATE);
         handler.sendMessageAtFrontOfQueue(handler.obtainMessage(PAUSE));
     }
