@@ -9,8 +9,13 @@ import android.location.LocationManager;
 import android.os.Bundle;
 import android.os.Looper;
 
+import cn.jpush.im.android.api.JMessageClient;
+
+import com.dalvaro.memoryrace.im.IMManager;
 import com.dalvaro.memoryrace.util.PrefsHelper;
 import com.dalvaro.netlibrary.upload.ToastUtil;
+
+import jiguang.chat.utils.SharePreferenceManager;
 
 /**
  * Sets up what every screen needs before the first one opens, and finds the user's location for
@@ -25,6 +30,9 @@ public class MRApplication extends Application implements LocationListener {
         ToastUtil.init(this);
 
         // IM and share services: their set-up goes below.
+        JMessageClient.init(this);
+        SharePreferenceManager.init(this, "JChat_configs");
+        JMessageClient.registerEventReceiver(IMManager.getInstance());
 
     }
 
