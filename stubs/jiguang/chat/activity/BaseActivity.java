@@ -5,7 +5,7 @@ import android.os.Bundle;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-/** Stand-in for the chat UI module's base screen: the context and the screen width. */
+/** Stand-in for the chat UI module's base screen: no action bar; the context and the screen width. */
 public class BaseActivity extends AppCompatActivity {
     protected Context mContext;
     protected int mWidth;
@@ -13,6 +13,10 @@ public class BaseActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // the module's screens draw their own title bar
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().hide();
+        }
         mContext = this;
         mWidth = getResources().getDisplayMetrics().widthPixels;
     }
