@@ -30,7 +30,6 @@ import gameserver.GameServer;
 
 /** NetApi's SOAP calls against the game server's stand-in. */
 @RunWith(RobolectricTestRunner.class)
-@org.robolectric.annotation.Config(application = android.app.Application.class) // TEMP until MRApplication lands
 public class NetApiTest {
 
     @BeforeClass
@@ -126,6 +125,12 @@ public class NetApiTest {
         assertEquals("2", wuhan.get(1).getPosition());
         String position = call(l -> api().getScorePosition("6", "2500", l));
         assertEquals("3", position);
+
+        NetApiTest.<String>call(l -> api().saveGameExec("3_r2", "token-3_r2", "R2", "0", "0", "7", "", "", "", "600", "900", l));
+        ArrayList<GameRecordToday> heroes = call(l -> api().getTopNHeroToday("", "all", "", 1, l));
+        assertEquals(2, heroes.size());
+        assertEquals("R3", heroes.get(0).getNickName());
+        assertEquals("7", heroes.get(1).getStandardGameId());
 
         String userId = call(l -> api().snsLoginCheck("3_r1", "token-3_r1", l));
         ArrayList<GameExecItem> second = call(l -> api().getGameExecList(userId, 1, 2, l));
