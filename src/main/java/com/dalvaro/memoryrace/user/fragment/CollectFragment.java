@@ -13,7 +13,7 @@ import com.dalvaro.netlibrary.entity.CollectEntity;
 import java.util.ArrayList;
 import java.util.List;
 
-public class CollectFragment extends BaseLazyFragment implements CollectView {
+public class CollectFragment extends BaseLazyFragment<List<CollectEntity>> implements CollectView<List<CollectEntity>> {
 
     private CollectPresenter presenter;
     private CollectAdapter adapter;
