@@ -211,7 +211,7 @@ public class SelectRaceTpyeActivity extends BaseActivity {
      * Marks every child of the chosen layout as selected and clears the others. selectedType is
      * unchanged if the id matches none of the three options.
      */
-    private void highlightOption(int resId) {
+    void highlightOption(int resId) {
         for (RelativeLayout layout : optionLayouts) {
             boolean isOption = resId == layout.getId();
 
