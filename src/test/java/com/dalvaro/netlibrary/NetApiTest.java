@@ -44,7 +44,7 @@ public class NetApiTest {
 
     /** Runs one call and waits for what reaches its listener: the result or the VolleyError. */
     @SuppressWarnings("unchecked")
-    static <T> T call(Consumer<SoapRequest.RequestListener<T>> request) throws InterruptedException {
+    public static <T> T call(Consumer<SoapRequest.RequestListener<T>> request) throws InterruptedException {
         Object[] result = new Object[1];
         boolean[] done = new boolean[1];
         request.accept(new SoapRequest.RequestListener<T>() {
@@ -68,7 +68,7 @@ public class NetApiTest {
         return (T) result[0];
     }
 
-    static NetApi api() {
+    public static NetApi api() {
         return NetApi.getInstance(RuntimeEnvironment.getApplication());
     }
 
