@@ -66,7 +66,7 @@ public class LazyFragment extends Fragment {
         return contentView;
     }
 
-    public View findViewById(int id) {
+    public <T extends View> T findViewById(int id) {
         return contentView == null ? null : contentView.findViewById(id);
     }
 }

@@ -20,7 +20,7 @@ import java.util.List;
  * Comment list for one game run, identified by the "GameExecID" extra. Loads page by page and lets
  * the user post a new comment.
  */
-public class CommentListActivity extends BaseActivity implements CommentListView {
+public class CommentListActivity extends BaseActivity<ArrayList<CommentListItem>> implements CommentListView<ArrayList<CommentListItem>> {
 
     protected List<CommentListItem> comments = new ArrayList<>();
 

@@ -1,8 +1,8 @@
-package com.dalvaro.memoryrace.guide.dialog;
+package com.dalvaro.memoryrace.ui.dialog;
 
 import android.annotation.SuppressLint;
 import android.os.Bundle;
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 import android.text.SpannableString;
 import android.text.Spanned;
 import android.text.TextPaint;
@@ -15,15 +15,19 @@ import android.view.Window;
 import android.widget.TextView;
 
 import com.dalvaro.memoryrace.R;
-import com.dalvaro.memoryrace.common.dialog.YesNoDialog;
+import com.dalvaro.memoryrace.dialog.MessageDialog;
 
 @SuppressLint("ValidFragment")
-public class PivateProtocolDialog extends YesNoDialog {
+public class YesNoDialog extends com.dalvaro.memoryrace.common.dialog.YesNoDialog {
     /**
      * The message is empty because onCreateView fills the text from a string resource instead.
      */
-    public PivateProtocolDialog() {
+    public YesNoDialog() {
         super("");
+    }
+
+    public void setCallback(MessageDialog.ActionListener callback) {
+        this.listener = callback;
     }
 
     private SpannableString createProtocolText() {
