@@ -12,7 +12,7 @@ import android.widget.TextView;
 import androidx.fragment.app.FragmentActivity;
 
 import com.dalvaro.memoryrace.R;
-import jiguang.chat.activity.fragment.ConversationListFragment;
+import com.dalvaro.memoryrace.main.tab.ConversationTabFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -50,7 +50,7 @@ public class ChatLauncherTest {
         shadowOf(Looper.getMainLooper()).idle();
         FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         activity.getSupportFragmentManager().beginTransaction()
-                .add(android.R.id.content, new ConversationListFragment()).commitNow();
+                .add(android.R.id.content, new ConversationTabFragment()).commitNow();
         ListView list = activity.findViewById(R.id.conv_list_view);
         assertEquals(0, list.getAdapter().getCount());
 
