@@ -58,7 +58,7 @@ public class GameRecordAdapter extends RecyclerView.Adapter<GameRecordAdapter.Ga
         String iconUrl = IconUrl.buildIconUrl(record.getUserId(), record.getIcon_ext());
         // The upload date is the cache signature. A new upload date therefore loads the image
         // again instead of reusing a cached copy for the same URL.
-        Glide.with(this.context).load(iconUrl).placeholder(R.drawable.head_boy_small).signature(new ObjectKey(record.getIcon_upload_date())).error(R.drawable.head_boy_small).into(holder.avatar);
+        Glide.with(this.context).load(iconUrl).placeholder(R.drawable.head_boy_small).signature(new ObjectKey(String.valueOf(record.getIcon_upload_date()))).error(R.drawable.head_boy_small).into(holder.avatar);
         holder.nameText.setText(record.getNickName());
         holder.titleText.setText(record.getTitle());
         // Speed is shown with a per-minute suffix.

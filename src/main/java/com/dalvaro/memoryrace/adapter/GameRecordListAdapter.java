@@ -51,7 +51,7 @@ public class GameRecordListAdapter extends RecyclerView.Adapter<GameRecordListAd
         String iconUrl = IconUrl.buildIconUrl(record.getUserId(), record.getIcon_ext());
         // The upload date is the cache signature, so a new upload reloads the avatar instead of
         // showing a cached copy.
-        Glide.with(this.context).load(iconUrl).placeholder(R.drawable.head_boy_small).signature(new ObjectKey(record.getIcon_upload_date())).error(R.drawable.head_boy_small).into(holder.avatar);
+        Glide.with(this.context).load(iconUrl).placeholder(R.drawable.head_boy_small).signature(new ObjectKey(String.valueOf(record.getIcon_upload_date()))).error(R.drawable.head_boy_small).into(holder.avatar);
         holder.titleText.setText(record.getTitle());
         holder.nameText.setText(record.getNickName());
         // The label and unit come from string resources, so their wording follows the app's

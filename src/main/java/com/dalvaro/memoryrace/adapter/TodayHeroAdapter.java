@@ -61,7 +61,7 @@ public class TodayHeroAdapter extends RecyclerView.Adapter<TodayHeroAdapter.Toda
             String iconUrl = IconUrl.buildIconUrl(item.getUid(), item.getIcon_ext());
             // The memory cache is skipped and the upload date is the signature, so each bind
             // reloads the avatar and a new upload replaces the old image.
-            Glide.with(this.context).load(iconUrl).skipMemoryCache(true).signature(new ObjectKey(item.getIcon_upload_date())).error(R.drawable.head_boy_small).placeholder(R.drawable.head_boy_small).into(holder.heroAvatar);
+            Glide.with(this.context).load(iconUrl).skipMemoryCache(true).signature(new ObjectKey(String.valueOf(item.getIcon_upload_date()))).error(R.drawable.head_boy_small).placeholder(R.drawable.head_boy_small).into(holder.heroAvatar);
             // The avatar listener is set only when a hero exists.
             holder.heroAvatar.setOnClickListener(new HeroAvatarClickListener(this, holder, position));
             holder.heroName.setText(heroName);

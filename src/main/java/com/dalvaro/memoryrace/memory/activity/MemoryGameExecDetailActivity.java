@@ -215,7 +215,7 @@ public class MemoryGameExecDetailActivity extends BaseShareActivity<GameExecDeta
             Glide.with(this)
                     .load(iconPath)
                     .skipMemoryCache(true)
-                    .signature(new ObjectKey(userInfo.getIconUploadDate()))
+                    .signature(new ObjectKey(String.valueOf(userInfo.getIconUploadDate())))
                     .placeholder(R.drawable.lesson_banner_6)
                     .into(avatarView);
 
