@@ -16,6 +16,7 @@ import com.dalvaro.memoryrace.im.ChatLauncher;
 import com.dalvaro.memoryrace.im.IMManager;
 import com.dalvaro.memoryrace.area.picker.CityPickerConfig;
 import com.dalvaro.memoryrace.area.picker.CityPickerDialog;
+import com.dalvaro.memoryrace.user.GlideEngine;
 import com.dalvaro.memoryrace.user.network.ChallengePresenter;
 import com.dalvaro.memoryrace.user.contract.ChallengeUserView;
 import com.dalvaro.memoryrace.user.storage.UserManager;
@@ -181,6 +182,7 @@ public class EditUserInfoDetailActivity extends BaseActivity implements Challeng
     private void openImagePicker() {
         PictureSelector.create(EditUserInfoDetailActivity.this)
                 .openGallery(PictureMimeType.ofImage())
+                .imageEngine(GlideEngine.createGlideEngine())
                 .selectionMode(PictureConfig.SINGLE)// 单选or多选
                 .isCamera(true)// 是否显示拍照按钮
                 .enableCrop(true)// 是否裁剪

@@ -17,6 +17,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.viewpager.widget.ViewPager;
 
+import com.dalvaro.memoryrace.user.GlideEngine;
 import com.dalvaro.memoryrace.user.network.SessionPresenter;
 import com.dalvaro.memoryrace.user.contract.UserStatusView;
 import com.dalvaro.memoryrace.user.storage.UserManager;
@@ -144,6 +145,7 @@ public class UserProfileFragment extends BaseLazyFragment implements UserStatusV
 
         PictureSelector.create(this)
                 .openGallery(PictureMimeType.ofImage())
+                .imageEngine(GlideEngine.createGlideEngine())
                 .selectionMode(1) // 多选 or 单选
                 .isCamera(true) // 是否显示拍照按钮
                 .enableCrop(true) // 是否裁剪
