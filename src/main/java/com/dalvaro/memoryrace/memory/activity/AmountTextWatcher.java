@@ -5,6 +5,8 @@ import android.text.TextWatcher;
 
 /**
  * Typing a custom amount unchecks the preset amounts, the counterpart of ResultTypeChangeListener.
+ * The group's listener is off meanwhile: unchecking reports the button's id on the way, which
+ * would clear the amount being typed.
  */
 class AmountTextWatcher implements TextWatcher {
     final MemoryVerifyResultActivity activity;
@@ -23,8 +25,10 @@ class AmountTextWatcher implements TextWatcher {
 
     @Override
     public void afterTextChanged(Editable s) {
-        if (s.length() > 0) {
+        if (s.length() > 0 && activity.priceGroup.getCheckedRadioButtonId() != -1) {
+            activity.priceGroup.setOnCheckedChangeListener(null);
             activity.priceGroup.clearCheck();
+            activity.priceGroup.setOnCheckedChangeListener(new ResultTypeChangeListener(activity));
         }
     }
 }
