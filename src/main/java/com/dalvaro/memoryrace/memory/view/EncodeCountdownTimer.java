@@ -48,7 +48,7 @@ public class EncodeCountdownTimer extends LinearLayout {
 
     /**
      * With no time left it finishes at once instead of scheduling. The first tick comes one
-     * intervalMs after the call.
+     * intervalMs after the call and replaces any tick already queued.
      */
     public final synchronized EncodeCountdownTimer start(){
         if(this.remainMs <= 0L)

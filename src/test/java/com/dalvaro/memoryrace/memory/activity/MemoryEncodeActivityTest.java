@@ -173,6 +173,9 @@ public class MemoryEncodeActivityTest {
         assertTrue(!rules.isShowing());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         assertTrue(activity.countdownTimer.getmRemainTime() < held);
+
+        activity.findViewById(R.id.keyboard_top_bar_help).performClick();
+        assertTrue(ShadowDialog.getLatestDialog() != rules && ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test
