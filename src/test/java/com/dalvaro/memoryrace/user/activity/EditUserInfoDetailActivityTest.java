@@ -1,0 +1,169 @@
+package com.dalvaro.memoryrace.user.activity;
+
+import static com.dalvaro.memoryrace.user.ServerData.api;
+import static com.dalvaro.memoryrace.user.ServerData.call;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.DatePicker;
+import android.widget.EditText;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.dalvaro.memoryrace.R;
+import com.dalvaro.memoryrace.common.widget.wheel.WheelView;
+import com.dalvaro.memoryrace.user.ServerData;
+import com.dalvaro.memoryrace.user.storage.UserManager;
+import com.dalvaro.netlibrary.entity.UserInfo;
+import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.entity.LocalMedia;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+import cn.jpush.im.android.api.JMessageClient;
+import gameserver.GameServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class EditUserInfoDetailActivityTest {
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        GameServer.start();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        GameServer.stop();
+    }
+
+    private static PopupWindow latestPopup() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+    }
+
+    /** Turns the wheel until its middle row shows text. */
+    private static void pick(WheelView wheel, String text) {
+        for (int i = 0; i < 100; i++) {
+            wheel.setCurrentItem(i);
+            if (text.equals(((TextView) wheel.getChildAt(wheel.getChildCount() / 2)).getText().toString())) {
+                return;
+            }
+        }
+        throw new AssertionError("no " + text);
+    }
+
+    private static List<Button> buttons(View view, List<Button> found) {
+        if (view instanceof Button) {
+            found.add((Button) view);
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                buttons(((ViewGroup) view).getChildAt(i), found);
+            }
+        }
+        return found;
+    }
+
+    private static DatePicker datePicker(View view) {
+        if (view instanceof DatePicker) {
+            return (DatePicker) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            DatePicker picker = datePicker(((ViewGroup) view).getChildAt(i));
+            if (picker != null) {
+                return picker;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void savedEditsReachTheServerAndTheLocalUser() {
+        UserInfo me = ServerData.newUser("3_editor", "Old", "男", "浙江", "杭州");
+        ServerData.signIn(me);
+        EditUserInfoDetailActivity activity = Robolectric.buildActivity(EditUserInfoDetailActivity.class).setup().get();
+        assertEquals("Old", ((EditText) activity.findViewById(R.id.nickname_input)).getText().toString());
+
+        ((EditText) activity.findViewById(R.id.nickname_input)).setText("New");
+        ((EditText) activity.findViewById(R.id.signature_input)).setText("hello");
+        ((EditText) activity.findViewById(R.id.qq_input)).setText("12345");
+
+        activity.findViewById(R.id.gender_layout).performClick();
+        pick(latestPopup().getContentView().findViewById(R.id.wheel_view), "女");
+        latestPopup().getContentView().findViewById(R.id.confirm).performClick();
+
+        activity.findViewById(R.id.current_faculty_layout).performClick();
+        latestPopup().getContentView().findViewById(R.id.confirm).performClick();
+
+        activity.findViewById(R.id.birthday_layout).performClick();
+        Dialog dates = ShadowDialog.getLatestDialog();
+        datePicker(dates.getWindow().getDecorView()).updateDate(2001, 1, 3);
+        List<Button> dateButtons = buttons(dates.getWindow().getDecorView(), new ArrayList<>());
+        dateButtons.get(dateButtons.size() - 1).performClick();
+
+        activity.findViewById(R.id.location_layout).performClick();
+        View area = latestPopup().getContentView();
+        pick(area.findViewById(R.id.wheel_province), "江苏");
+        pick(area.findViewById(R.id.wheel_city), "苏州");
+        pick(area.findViewById(R.id.wheel_district), "昆山市");
+        area.findViewById(R.id.city_picker_confirm).performClick();
+        assertEquals("江苏 苏州 昆山市", ((TextView) activity.findViewById(R.id.location_input)).getText().toString());
+
+        activity.findViewById(R.id.secondaryButton).performClick();
+        ServerData.idleUntil(() -> "保存成功".equals(ServerData.toastText()));
+
+        UserInfo saved = call(l -> api().getMyProfile(me.getUserName(), me.getPassword(), l));
+        for (UserInfo user : new UserInfo[]{saved, UserManager.getInstance().getUserInfo()}) {
+            assertEquals("New", user.getNickName());
+            assertEquals("hello", user.getSignature());
+            assertEquals("女", user.getGender());
+            assertEquals("计算机系", user.getFaculty());
+            assertEquals("2001-02-03", user.getBirthday());
+            assertEquals("江苏", user.getProvince());
+            assertEquals("苏州", user.getCity());
+            assertEquals("昆山市", user.getDistrict());
+        }
+        assertEquals("12345", saved.getQq());
+    }
+
+    @Test
+    public void pickedAvatarIsUploadedSavedAndSentToIm() throws Exception {
+        UserInfo me = ServerData.newUser("3_edit_face", "Face", "男", "浙江", "杭州");
+        ServerData.signInIm(me);
+        ServerData.signIn(me);
+        EditUserInfoDetailActivity activity = Robolectric.buildActivity(EditUserInfoDetailActivity.class).setup().get();
+
+        activity.findViewById(R.id.avatar_view).performClick();
+        ShadowActivity.IntentForResult picker = shadowOf(activity).getNextStartedActivityForResult();
+        File cropped = File.createTempFile("crop", ".jpg");
+        Files.write(cropped.toPath(), new byte[]{(byte) 0xFF, (byte) 0xD8, 1, 2, (byte) 0xFF, (byte) 0xD9});
+        LocalMedia media = new LocalMedia();
+        media.setCompressPath(cropped.getPath());
+        shadowOf(activity).receiveResult(picker.intent, Activity.RESULT_OK,
+                PictureSelector.putIntentResult(new ArrayList<>(Collections.singletonList(media))));
+        ServerData.idleUntil(() -> UserManager.getInstance().getUserInfo().getHeadImageUrl() != null);
+
+        assertEquals(activity.getString(R.string.upload_ok), ServerData.toastText());
+        assertTrue(UserManager.getInstance().getUserInfo().getHeadImageUrl().startsWith("http://www.app-server.example/"));
+        assertEquals("jpg", ServerData.<UserInfo>call(l -> api().getMyProfile(me.getUserName(), me.getPassword(), l)).getIconExt());
+        assertEquals(cropped.getPath(), JMessageClient.getMyInfo().getAvatarFile().getPath());
+    }
+}
