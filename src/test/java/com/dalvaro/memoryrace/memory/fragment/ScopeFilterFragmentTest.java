@@ -74,8 +74,9 @@ public class ScopeFilterFragmentTest {
         // pull to refresh brings a race saved meanwhile
         race(me, 2, "3589", "扇子@2#白酒@2", "3589", 50);
         ((SmartRefreshLayout) activity.findViewById(R.id.refreshLayout)).autoRefresh();
-        waitFor(() -> best.getAdapter().getItemCount() == 2 && hot.getAdapter().getItemCount() == 3);
-        assertEquals("Me", ((TextView) best.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_name)).getText());
+        waitFor(() -> hot.getAdapter().getItemCount() == 3 && best.findViewHolderForAdapterPosition(0) != null
+                && "Me".contentEquals(((TextView) best.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_name)).getText()));
+        assertEquals(2, best.getAdapter().getItemCount());
 
         best.findViewHolderForAdapterPosition(1).itemView.performClick();
         Intent detail = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
