@@ -12,10 +12,10 @@ import android.widget.Toast;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.android.volley.VolleyError;
 import com.android.volley.toolbox.SoapRequest;
 import com.dalvaro.memoryrace.im.IMManager;
 import com.dalvaro.memoryrace.user.storage.UserManager;
+import com.dalvaro.memoryrace.memory.activity.RecordsSeed;
 import com.dalvaro.netlibrary.NetApi;
 import com.dalvaro.netlibrary.entity.UserAtribute;
 import com.dalvaro.netlibrary.entity.UserInfo;
@@ -55,25 +55,8 @@ public final class ServerData {
     }
 
     /** One call's answer, or the VolleyError it failed with. */
-    @SuppressWarnings("unchecked")
     public static <T> T call(Consumer<SoapRequest.RequestListener<T>> request) {
-        Object[] result = new Object[1];
-        boolean[] done = new boolean[1];
-        request.accept(new SoapRequest.RequestListener<T>() {
-            @Override
-            public void onResponse(T response) {
-                result[0] = response;
-                done[0] = true;
-            }
-
-            @Override
-            public void onErrorResponse(VolleyError error) {
-                result[0] = error;
-                done[0] = true;
-            }
-        });
-        idleUntil(() -> done[0]);
-        return (T) result[0];
+        return RecordsSeed.call(request);
     }
 
     /**
