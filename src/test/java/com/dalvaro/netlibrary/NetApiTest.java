@@ -3,12 +3,10 @@ package com.dalvaro.netlibrary;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 
-import com.android.volley.VolleyError;
 import com.android.volley.toolbox.SoapRequest;
+import com.dalvaro.memoryrace.memory.activity.RecordsSeed;
 import com.android.volley.toolbox.SoapResponseError;
 import com.dalvaro.netlibrary.entity.GameExecItem;
 import com.dalvaro.netlibrary.entity.GameRecordToday;
@@ -43,29 +41,8 @@ public class NetApiTest {
     }
 
     /** Runs one call and waits for what reaches its listener: the result or the VolleyError. */
-    @SuppressWarnings("unchecked")
-    public static <T> T call(Consumer<SoapRequest.RequestListener<T>> request) throws InterruptedException {
-        Object[] result = new Object[1];
-        boolean[] done = new boolean[1];
-        request.accept(new SoapRequest.RequestListener<T>() {
-            @Override
-            public void onResponse(T response) {
-                result[0] = response;
-                done[0] = true;
-            }
-
-            @Override
-            public void onErrorResponse(VolleyError error) {
-                result[0] = error;
-                done[0] = true;
-            }
-        });
-        for (int i = 0; i < 200 && !done[0]; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(50);
-        }
-        assertTrue("no answer", done[0]);
-        return (T) result[0];
+    public static <T> T call(Consumer<SoapRequest.RequestListener<T>> request) {
+        return RecordsSeed.call(request);
     }
 
     public static NetApi api() {
