@@ -7,10 +7,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Looper;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
+import android.view.MotionEvent;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
@@ -78,6 +81,14 @@ public class MemoryEncodeActivityTest {
         return rows.getAdapter().getView(rows.getAdapter().getCount() - 1, null, rows);
     }
 
+    /** A finger's tap at the middle of the view, as the screen delivers it. */
+    private static void tap(View view) {
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            view.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, view.getWidth() / 2f, view.getHeight() / 2f, 0));
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     @Test
     public void encodingPairsChunksWithWordsAndFinishOpensRecall() throws Exception {
         PrefsHelper.putBoolean("encodActivityHelpBtnIsClicked", true);
@@ -86,6 +97,9 @@ public class MemoryEncodeActivityTest {
         assertEquals("3141", column(activity, R.id.tv_1));
         assertEquals("314", column(activity, R.id.tv_2));
         assertEquals("31", column(activity, R.id.tv_3));
+        ListView words = activity.findViewById(R.id.lv_1);
+        TextView word = (TextView) words.getAdapter().getView(0, null, words);
+        assertTrue("offered words read on the dark screen", Color.luminance(word.getCurrentTextColor()) > 0.5f);
 
         pickWord(activity, 0);
         EncodeItem first = activity.encodeResultFragment.getItems().get(0).getItems().get(0);
@@ -166,10 +180,14 @@ public class MemoryEncodeActivityTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
         assertEquals(held, activity.countdownTimer.getmRemainTime());
 
-        View picture = rules.findViewById(android.R.id.content);
-        for (int page = 0; page < 3; page++) {
-            ((android.view.ViewGroup) picture).getChildAt(0).performClick();
-        }
+        View picture = ((android.view.ViewGroup) rules.findViewById(android.R.id.content)).getChildAt(0);
+        assertTrue(picture.getWidth() > 0 && picture.getHeight() > 0);
+        Object firstPage = ((ImageView) picture).getDrawable();
+        tap(picture);
+        RaceSteps.waitFor(() -> ((ImageView) picture).getDrawable() != null && ((ImageView) picture).getDrawable() != firstPage);
+        assertTrue(rules.isShowing());
+        tap(picture);
+        tap(picture);
         assertTrue(!rules.isShowing());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         assertTrue(activity.countdownTimer.getmRemainTime() < held);

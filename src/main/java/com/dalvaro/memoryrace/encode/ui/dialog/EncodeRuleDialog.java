@@ -6,11 +6,11 @@ import android.os.Bundle;
 import android.view.Window;
 import android.widget.ImageView;
 
-import com.bumptech.glide.Glide;
 import com.dalvaro.memoryrace.R;
 
 /**
- * The encode rules, one picture per page. Each tap on the picture turns the page (see
+ * The encode rules, one picture per page. The first picture is set at once, so the picture has
+ * its size before Glide loads the later pages into it. Each tap on the picture turns the page (see
  * ImageClickListener); a tap on the last page closes the dialog and tells dismissListener.
  * It cannot be cancelled, so the pages are the only way out.
  */
@@ -41,6 +41,6 @@ public class EncodeRuleDialog extends Dialog {
         imageView.setAdjustViewBounds(true);
         imageView.setOnClickListener(new ImageClickListener(this));
         setContentView(imageView);
-        Glide.with(getContext()).load(R.drawable.encode_rule1).into(imageView);
+        imageView.setImageResource(R.drawable.encode_rule1);
     }
 }
