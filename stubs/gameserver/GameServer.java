@@ -423,11 +423,13 @@ public final class GameServer {
                 return b.append("</NewDataSet>").toString();
             }
             case "getScorePosition": {
-                int position = 1;
-                for (Exec e : best(toInt(p.get("StandardGameID")), "all", "", false)) {
-                    position += e.speed > toInt(p.get("Speed")) ? 1 : 0;
+                // the percentage of players whose best at that level is below the speed
+                List<Exec> ranked = best(toInt(p.get("StandardGameID")), "all", "", false);
+                int below = 0;
+                for (Exec e : ranked) {
+                    below += e.speed < toInt(p.get("Speed")) ? 1 : 0;
                 }
-                return String.valueOf(position);
+                return String.valueOf(ranked.isEmpty() ? 0 : below * 100 / ranked.size());
             }
             case "getTopNRecord":
             case "getTopNHeroToday": {

@@ -101,7 +101,7 @@ public class NetApiTest {
         assertEquals("30", wuhan.get(0).getSpeed());
         assertEquals("2", wuhan.get(1).getPosition());
         String position = call(l -> api().getScorePosition("6", "2500", l));
-        assertEquals("3", position);
+        assertEquals("33", position);
 
         NetApiTest.<String>call(l -> api().saveGameExec("3_r2", "token-3_r2", "R2", "0", "0", "7", "", "", "", "600", "900", l));
         ArrayList<GameRecordToday> heroes = call(l -> api().getTopNHeroToday("", "all", "", 1, l));

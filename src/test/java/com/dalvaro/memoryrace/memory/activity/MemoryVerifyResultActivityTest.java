@@ -51,11 +51,16 @@ public class MemoryVerifyResultActivityTest {
         GameServer.stop();
     }
 
-    /** The result of a one-minute race of "31415926" recalled as "31415826", saved by the player. */
-    private static MemoryVerifyResultActivity open(String player) throws Exception {
+    /** Saves the player's one-minute race of "31415926" recalled as "31415826"; its id. */
+    private static String save(String player, String speed) throws Exception {
         UserInfo user = RaceSteps.signIn(player);
-        String id = RaceSteps.call(l -> RaceSteps.api().saveGameExec(user.getUserName(), user.getPassword(),
-                player, "4", "0", "1", "31415926", "山衣寺衣@4#舞酒@2#儿柳@2#", "31415826", "700", "60", l));
+        return RaceSteps.call(l -> RaceSteps.api().saveGameExec(user.getUserName(), user.getPassword(),
+                player, "4", "0", "1", "31415926", "山衣寺衣@4#舞酒@2#儿柳@2#", "31415826", speed, "60", l));
+    }
+
+    /** The result of that race, saved by the player at speed 7. */
+    private static MemoryVerifyResultActivity open(String player) throws Exception {
+        String id = save(player, "700");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MemoryVerifyResultActivity.class)
                 .putExtra("raceTotalTime", 60L).putExtra("speed", 7).putExtra("encodeNumStr", "31415926")
                 .putExtra("encodeNumMatchTextStr", "山衣寺衣@4#舞酒@2#儿柳@2#").putExtra("inputNumStr", "31415826")
@@ -65,12 +70,17 @@ public class MemoryVerifyResultActivityTest {
 
     @Test
     public void resultShowsSpeedAndRankAndOpensTheEditScreen() throws Exception {
+        GameServer.stop();
+        GameServer.start();
+        save("race_slower", "500");
+        save("race_faster", "900");
         MemoryVerifyResultActivity activity = open("race_result");
         assertEquals(activity.getString(R.string.speedResultFormat, 7),
                 ((TextView) activity.findViewById(R.id.speedText)).getText().toString());
         TextView rank = activity.findViewById(R.id.scoreText);
         RaceSteps.waitFor(() -> rank.getText().length() > 0);
-        assertEquals(activity.getString(R.string.identityRank, "1%"), rank.getText().toString());
+        // one of the three players at this level is slower
+        assertEquals(activity.getString(R.string.identityRank, "33%"), rank.getText().toString());
 
         activity.findViewById(R.id.detailButton).performClick();
 
