@@ -473,7 +473,7 @@ public final class GameServer {
                         {"department_record", "department", a.get("organization") + "+" + a.get("department"), "department"},
                         {"school_record", "school", a.get("school"), "school"}, {"district_record", "district", a.get("district"), "district"},
                         {"city_reocrd", "city", a.get("city"), "city"}, {"province_record", "province", a.get("province"), "province"},
-                        {"all_record", "all", "", null}};
+                        {"all_record", "all", "", null}, {"world_record", "all", "", null}}; // one server: its best is the world's
                 b.append("<NewDataSet>");
                 for (String[] s : scopes) {
                     List<Exec> ranked = best(standard, s[1], s[2], false);

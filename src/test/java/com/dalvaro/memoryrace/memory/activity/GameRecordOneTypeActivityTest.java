@@ -59,10 +59,10 @@ public class GameRecordOneTypeActivityTest {
                 .putExtra("standGameId", "1").putExtra("raceTotalTime", 60L);
         GameRecordOneTypeActivity activity = Robolectric.buildActivity(GameRecordOneTypeActivity.class, intent).setup().get();
         RecyclerView list = activity.findViewById(R.id.recyclerView);
-        waitFor(() -> list.getAdapter().getItemCount() == 3 && list.findViewHolderForAdapterPosition(2) != null);
+        waitFor(() -> list.getAdapter().getItemCount() == 4 && list.findViewHolderForAdapterPosition(3) != null);
 
         String[][] expected = {{"Me", "个人记录", "20/分钟"}, {"Mate", "院系记录", "30/分钟"},
-                {"Far", "全服记录", "40/分钟"}};
+                {"Far", "全服记录", "40/分钟"}, {"Far", "世锦赛记录", "40/分钟"}};
         for (int i = 0; i < expected.length; i++) {
             View row = list.findViewHolderForAdapterPosition(i).itemView;
             assertEquals(expected[i][0], text(row, R.id.tv_rank_name));

@@ -24,6 +24,7 @@ import com.dalvaro.memoryrace.memory.view.ArrowScrollNumberView;
 import com.dalvaro.memoryrace.memory.view.ScrollTextView;
 import com.dalvaro.memoryrace.util.PrefsHelper;
 import com.dalvaro.netlibrary.entity.EncodeItem;
+import com.dalvaro.netlibrary.entity.UserInfo;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
@@ -92,6 +93,9 @@ public class MemoryEncodeActivityTest {
     @Test
     public void encodingPairsChunksWithWordsAndFinishOpensRecall() throws Exception {
         PrefsHelper.putBoolean("encodActivityHelpBtnIsClicked", true);
+        UserInfo holder = RaceSteps.signIn("race_record_holder");
+        RaceSteps.<String>call(l -> RaceSteps.api().saveGameExec(holder.getUserName(), holder.getPassword(), "", "4", "0", "1",
+                "31415926", "", "31415926", "6000", "60", l));
         MemoryEncodeActivity activity = open("race_encode", 4, "31415926", 60).get();
         ArrowScrollNumberView digits = activity.findViewById(R.id.scroll_number_view);
         assertEquals("3141", column(activity, R.id.tv_1));
@@ -107,6 +111,8 @@ public class MemoryEncodeActivityTest {
         assertEquals("山衣寺衣", first.encodeStr);
         assertEquals(4, digits.getCurPos());
         assertEquals("5926", column(activity, R.id.tv_1));
+        // the speed bar measures the pace against the best race at this level
+        assertTrue(((ProgressBar) activity.findViewById(R.id.progress_speed)).getProgress() > 0);
 
         // tapping the recorded item offers its words again, and a pick changes its word
         TextView code = lastRow(activity).findViewById(R.id.code);
