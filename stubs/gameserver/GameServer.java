@@ -509,9 +509,12 @@ public final class GameServer {
         return ranked;
     }
 
-    /** Scope types as the app sends them: all, province, city, district, school, faculty ("school+faculty"), department. */
+    /**
+     * Scope types as the app sends them: all, province, city, district, school, faculty ("school+faculty"), department.
+     * A scope whose parts are all blank ("", "+") is no filter, as the all scope's empty value is.
+     */
     private static boolean inScope(User user, String scopeType, String scope) {
-        if (scopeType == null || scopeType.isEmpty() || "all".equals(scopeType)) {
+        if (scopeType == null || scopeType.isEmpty() || "all".equals(scopeType) || scope == null || scope.replace("+", "").trim().isEmpty()) {
             return true;
         }
         Map<String, String> a = user.attrs;

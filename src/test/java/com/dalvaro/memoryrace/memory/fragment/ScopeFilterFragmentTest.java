@@ -98,6 +98,18 @@ public class ScopeFilterFragmentTest {
     }
 
     @Test
+    public void aPlayerWithoutFacultySeesTheWholeCountry() {
+        race(user("7_home_faculty", "Faculty", "生物系"), 2, "1415", "钥匙@2#鹦鹉@2", "1415", 60);
+        signIn(user("7_home_blank", "Blank", ""));
+
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        RecyclerView best = list(activity, R.id.history_container);
+        waitFor(() -> best.getAdapter() != null && best.findViewHolderForAdapterPosition(0) != null);
+        assertEquals("", ((TextView) activity.findViewById(R.id.text_scope)).getText().toString());
+        assertEquals("Faculty", ((TextView) best.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_name)).getText());
+    }
+
+    @Test
     public void emptyViewOpensTheRacePicker() {
         signIn(user("7_home_new", "New", "化学系"));
 
