@@ -249,6 +249,7 @@ public final class GameServer {
                 }
                 json.remove("name");
                 json.remove("password");
+                json.values().removeIf(v -> v.trim().isEmpty()); // a blank attribute leaves the stored one as it is
                 user.attrs.putAll(json);
                 return "1";
             }

@@ -119,6 +119,15 @@ public class LoginActivityTest {
         // the WeChat avatar is fetched and uploaded as the user's own
         waitFor(() -> String.valueOf(UserManager.getInstance().getUserInfo().getHeadImageUrl())
                 .startsWith("http://www.appserver.example/icon/"));
+
+        // signing in again keeps what the profile editor set, which the login doesn't know
+        NetApiTest.<String>call(l -> NetApiTest.api().setUserAttributesByJson(
+                "{\"name\":\"3_wx1\",\"password\":\"tok1\",\"faculty\":\"数学系\"}", l));
+        LoginActivity again = open();
+        again.findViewById(R.id.weixin_login_view).performClick();
+        assertEquals(MainActivity.class.getName(), nextActivity(again).getComponent().getClassName());
+        UserInfo kept = NetApiTest.call(l -> NetApiTest.api().getMyProfile("3_wx1", "tok1", l));
+        assertEquals("数学系", kept.getFaculty());
     }
 
     @Test
