@@ -103,6 +103,10 @@ public class UserAtribute {
 		return wechat;
 	}
 
+	public String getQQ() {
+		return QQ;
+	}
+
 	public void setName(String name) {
 		this.name = name;
 	}

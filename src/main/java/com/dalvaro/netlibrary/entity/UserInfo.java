@@ -848,7 +848,7 @@ public class UserInfo implements Parcelable {
     public void setValueFromUserAtribute(UserAtribute userAtribute) {
         // Every value is copied as returned, even when null or empty, so blank attributes replace
         // existing ones. Address is taken from getLocation. Token, uid, expiry, head image, title,
-        // qq, counters and game fields are left untouched.
+        // counters and game fields are left untouched.
         setUserName(userAtribute.getName());
         setPassword(userAtribute.getPassword());
         setNickName(userAtribute.getNick_name());
@@ -868,6 +868,7 @@ public class UserInfo implements Parcelable {
         setPlatform(userAtribute.getPlatform());
         setWeibo(userAtribute.getWeibo());
         setWechat(userAtribute.getWechat());
+        setQq(userAtribute.getQQ());
 
     }
 

@@ -140,8 +140,8 @@ public class EditUserInfoDetailActivityTest {
             assertEquals("江苏", user.getProvince());
             assertEquals("苏州", user.getCity());
             assertEquals("昆山市", user.getDistrict());
+            assertEquals("12345", user.getQq());
         }
-        assertEquals("12345", saved.getQq());
     }
 
     @Test
