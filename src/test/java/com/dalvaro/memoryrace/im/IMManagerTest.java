@@ -50,7 +50,7 @@ public class IMManagerTest {
         assertNull(JMessageClient.getMyInfo());
         DialogFragment dialog = (DialogFragment) screen.getSupportFragmentManager().findFragmentByTag("yesnoDialog");
         TextView confirm = dialog.getDialog().findViewById(R.id.main_cancel);
-        assertEquals(screen.getString(R.string.re_login), confirm.getText().toString());
+        assertEquals("重新登录", confirm.getText().toString());
         assertTrue(dialog.getDialog().findViewById(R.id.tv_cancel).isShown());
 
         confirm.performClick();
