@@ -2,6 +2,8 @@ package gameserver;
 
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
 
 import org.w3c.dom.Element;
 import org.w3c.dom.Node;
@@ -30,13 +32,17 @@ import java.util.regex.Pattern;
 
 import javax.xml.parsers.DocumentBuilderFactory;
 
+import localtls.LocalTls;
+
 /**
  * Stand-in for the game server: the two SOAP services (webService/usermanager.asmx and
  * webService/game.asmx, SOAP 1.1, namespace http://tempuri.org/), the avatar upload
  * (.../userManager.asmx/uploadIconIOS) and the avatar images (/icon/group/id.ext). It keeps in
  * memory what the app sends (users, games, comments, likes, follows, collections) and computes
  * every answer from that, in the XML that the app's parsers read. It listens on port 80 of the
- * address that service.example resolves to (the hosts file given as -Djdk.net.hosts.file).
+ * address that service.example resolves to (the hosts file given as -Djdk.net.hosts.file), and
+ * answers the same over HTTPS on port 443 of www.app-server.example's address, with LocalTls's
+ * certificate, for the profile editor's avatar upload.
  */
 public final class GameServer {
 
@@ -58,6 +64,7 @@ public final class GameServer {
     private static final byte[] PLACEHOLDER = Base64.getDecoder().decode("iVBORw0KGgoAAAANSUhEUgAAABAAAAAQCAYAAAAf8/9hAAAAGklEQVR42mOYN2/ef0oww6gBowaMGjBcDAAAkUjZH+iHa1sAAAAASUVORK5CYII=");
 
     private static HttpServer server;
+    private static HttpsServer httpsServer;
 
     static final class User {
         final int id;
@@ -102,20 +109,30 @@ public final class GameServer {
         }
         GameServer data = new GameServer();
         server = HttpServer.create(new InetSocketAddress(InetAddress.getByName("service.example"), 80), 0);
-        server.createContext("/", exchange -> {
-            try {
-                data.handle(exchange);
-            } catch (Exception e) {
-                reply(exchange, 500, "text/plain", String.valueOf(e).getBytes(StandardCharsets.UTF_8));
-            }
-        });
-        server.start();
+        httpsServer = HttpsServer.create(new InetSocketAddress(InetAddress.getByName("www.app-server.example"), 443), 0);
+        try {
+            httpsServer.setHttpsConfigurator(new HttpsConfigurator(LocalTls.context()));
+        } catch (Exception e) {
+            throw new IOException(e);
+        }
+        for (HttpServer listener : new HttpServer[]{server, httpsServer}) {
+            listener.createContext("/", exchange -> {
+                try {
+                    data.handle(exchange);
+                } catch (Exception e) {
+                    reply(exchange, 500, "text/plain", String.valueOf(e).getBytes(StandardCharsets.UTF_8));
+                }
+            });
+            listener.start();
+        }
     }
 
     public static synchronized void stop() {
         if (server != null) {
             server.stop(0);
+            httpsServer.stop(0);
             server = null;
+            httpsServer = null;
         }
     }
 
@@ -470,8 +487,8 @@ public final class GameServer {
                 Map<String, String> a = me.attrs;
                 // record name, scope type, the user's scope, the attribute it needs
                 String[][] scopes = {{"person_reocrd", null, null, null},
-                        {"faculty_record", "faculty", a.get("school") + "+" + a.get("faculty"), "faculty"},
-                        {"department_record", "department", a.get("organization") + "+" + a.get("department"), "department"},
+                        {"faculty_record", "faculty", a.getOrDefault("school", "") + "+" + a.get("faculty"), "faculty"},
+                        {"department_record", "department", a.getOrDefault("organization", "") + "+" + a.get("department"), "department"},
                         {"school_record", "school", a.get("school"), "school"}, {"district_record", "district", a.get("district"), "district"},
                         {"city_reocrd", "city", a.get("city"), "city"}, {"province_record", "province", a.get("province"), "province"},
                         {"all_record", "all", "", null}, {"world_record", "all", "", null}}; // one server: its best is the world's
@@ -520,10 +537,10 @@ public final class GameServer {
         }
         Map<String, String> a = user.attrs;
         if ("faculty".equals(scopeType)) {
-            return String.valueOf(scope).equals(a.get("school") + "+" + a.get("faculty")) || String.valueOf(scope).equals(a.get("faculty"));
+            return String.valueOf(scope).equals(a.getOrDefault("school", "") + "+" + a.get("faculty")) || String.valueOf(scope).equals(a.get("faculty"));
         }
         if ("department".equals(scopeType)) {
-            return String.valueOf(scope).equals(a.get("organization") + "+" + a.get("department"));
+            return String.valueOf(scope).equals(a.getOrDefault("organization", "") + "+" + a.get("department"));
         }
         return String.valueOf(scope).equals(a.get(scopeType));
     }

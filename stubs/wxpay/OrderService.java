@@ -4,14 +4,11 @@ import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpsConfigurator;
 import com.sun.net.httpserver.HttpsServer;
 
-import java.io.File;
-import java.io.FileInputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
-import java.security.KeyStore;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -19,27 +16,21 @@ import java.util.Map;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import javax.net.ssl.HttpsURLConnection;
-import javax.net.ssl.KeyManagerFactory;
-import javax.net.ssl.SSLContext;
-import javax.net.ssl.SSLSocketFactory;
-import javax.net.ssl.TrustManagerFactory;
+import localtls.LocalTls;
 
 /**
  * Stand-in for WeChat Pay's order service (https://api.mch.weixin.qq.com/pay/unifiedorder). It
- * listens on port 443 of the address the hosts file gives that name, with a certificate made by
- * keytool at start that only this JVM is told to trust. Every order is kept and answered unpaid
+ * listens on port 443 of the address the hosts file gives that name, with the certificate of
+ * LocalTls that only this JVM is told to trust. Every order is kept and answered unpaid
  * (HTTP 402 with a FAIL reply, no prepay id), so no tip is ever paid; only a test's own call to
  * answerPaid(true) makes it hand out a prepay id.
  */
 public final class OrderService {
 
     public static final String HOST = "api.mch.weixin.qq.com";
-    private static final char[] PASSWORD = "orderservice".toCharArray();
     private static final Pattern ELEMENT = Pattern.compile("<(\\w+)>(?:<!\\[CDATA\\[)?(.*?)(?:]]>)?</\\1>");
 
     private static HttpsServer server;
-    private static SSLSocketFactory previousFactory;
     private static volatile boolean paid;
     private static final List<Map<String, String>> orders = new ArrayList<>();
 
@@ -50,20 +41,16 @@ public final class OrderService {
         if (server != null) {
             return;
         }
-        SSLContext ssl = sslContext();
         server = HttpsServer.create(new InetSocketAddress(InetAddress.getByName(HOST), 443), 0);
-        server.setHttpsConfigurator(new HttpsConfigurator(ssl));
+        server.setHttpsConfigurator(new HttpsConfigurator(LocalTls.context()));
         server.createContext("/pay/unifiedorder", OrderService::handle);
         server.start();
-        previousFactory = HttpsURLConnection.getDefaultSSLSocketFactory();
-        HttpsURLConnection.setDefaultSSLSocketFactory(ssl.getSocketFactory());
     }
 
     public static synchronized void stop() {
         if (server != null) {
             server.stop(0);
             server = null;
-            HttpsURLConnection.setDefaultSSLSocketFactory(previousFactory);
         }
         paid = false;
         synchronized (orders) {
@@ -110,32 +97,5 @@ public final class OrderService {
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(body);
         }
-    }
-
-    /** A key pair and certificate for HOST from keytool, used to serve and to trust. */
-    private static SSLContext sslContext() throws Exception {
-        File store = File.createTempFile("orderservice", ".p12");
-        store.delete();
-        String keytool = System.getProperty("java.home") + File.separator + "bin" + File.separator + "keytool";
-        Process p = new ProcessBuilder(keytool, "-genkeypair", "-alias", "order", "-keyalg", "RSA", "-keysize", "2048",
-                "-validity", "2", "-dname", "CN=" + HOST, "-ext", "SAN=dns:" + HOST, "-storetype", "PKCS12",
-                "-keystore", store.getPath(), "-storepass", new String(PASSWORD), "-keypass", new String(PASSWORD))
-                .redirectErrorStream(true).start();
-        p.getInputStream().readAllBytes();
-        if (p.waitFor() != 0) {
-            throw new IllegalStateException("keytool failed");
-        }
-        KeyStore keys = KeyStore.getInstance("PKCS12");
-        try (FileInputStream in = new FileInputStream(store)) {
-            keys.load(in, PASSWORD);
-        }
-        store.delete();
-        KeyManagerFactory kmf = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
-        kmf.init(keys, PASSWORD);
-        TrustManagerFactory tmf = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
-        tmf.init(keys);
-        SSLContext ssl = SSLContext.getInstance("TLS");
-        ssl.init(kmf.getKeyManagers(), tmf.getTrustManagers(), null);
-        return ssl;
     }
 }

@@ -107,7 +107,7 @@ public class EditUserInfoDetailActivity extends BaseActivity implements Challeng
     private void uploadAvatar(String path) {
         avatarPath = path;
         UserInfo userInfo = UserManager.getInstance().getUserInfo();
-        String urlstr = "http://www.app-server.example/webservice/userManager.asmx/uploadIconIOS";
+        String urlstr = "https://www.app-server.example/webservice/userManager.asmx/uploadIconIOS";
         Map<String, String> value = new HashMap<>();
         value.put("UserName", userInfo.getUserName());
         value.put("Password", userInfo.getPassword());

@@ -2,6 +2,7 @@ package com.dalvaro.memoryrace.user.activity;
 
 import static com.dalvaro.memoryrace.user.ServerData.api;
 import static com.dalvaro.memoryrace.user.ServerData.call;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -31,10 +32,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
+import java.io.InputStream;
+import java.net.URL;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -43,7 +47,9 @@ import java.util.List;
 import cn.jpush.im.android.api.JMessageClient;
 import gameserver.GameServer;
 
+/** Conscrypt off: the JDK's TLS, which reaches the game server's HTTPS upload, can't set up under it. */
 @RunWith(RobolectricTestRunner.class)
+@ConscryptMode(ConscryptMode.Mode.OFF)
 public class EditUserInfoDetailActivityTest {
 
     @BeforeClass
@@ -162,7 +168,11 @@ public class EditUserInfoDetailActivityTest {
         ServerData.idleUntil(() -> UserManager.getInstance().getUserInfo().getHeadImageUrl() != null);
 
         assertEquals(activity.getString(R.string.upload_ok), ServerData.toastText());
-        assertTrue(UserManager.getInstance().getUserInfo().getHeadImageUrl().startsWith("http://www.app-server.example/"));
+        String head = UserManager.getInstance().getUserInfo().getHeadImageUrl();
+        assertTrue(head.startsWith("http://www.app-server.example/"));
+        try (InputStream served = new URL(head).openStream()) {
+            assertArrayEquals(Files.readAllBytes(cropped.toPath()), served.readAllBytes());
+        }
         assertEquals("jpg", ServerData.<UserInfo>call(l -> api().getMyProfile(me.getUserName(), me.getPassword(), l)).getIconExt());
         assertEquals(cropped.getPath(), JMessageClient.getMyInfo().getAvatarFile().getPath());
     }
