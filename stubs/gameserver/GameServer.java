@@ -485,20 +485,18 @@ public final class GameServer {
             case "getUserRelatedRecord": {
                 int standard = toInt(p.get("StandardGameID"));
                 Map<String, String> a = me.attrs;
-                // record name, scope type, the user's scope, the attribute it needs
-                String[][] scopes = {{"person_reocrd", null, null, null},
-                        {"faculty_record", "faculty", a.getOrDefault("school", "") + "+" + a.get("faculty"), "faculty"},
-                        {"department_record", "department", a.getOrDefault("organization", "") + "+" + a.get("department"), "department"},
-                        {"school_record", "school", a.get("school"), "school"}, {"district_record", "district", a.get("district"), "district"},
-                        {"city_reocrd", "city", a.get("city"), "city"}, {"province_record", "province", a.get("province"), "province"},
-                        {"all_record", "all", "", null}, {"world_record", "all", "", null}}; // one server: its best is the world's
+                // record name, scope type; a type other than all is the user's own attribute, which must be set
+                String[][] scopes = {{"person_reocrd", null}, {"faculty_record", "faculty"}, {"department_record", "department"},
+                        {"school_record", "school"}, {"district_record", "district"}, {"city_reocrd", "city"},
+                        {"province_record", "province"}, {"all_record", "all"}, {"world_record", "all"}}; // one server: its best is the world's
                 b.append("<NewDataSet>");
                 for (String[] s : scopes) {
-                    List<Exec> ranked = best(standard, s[1], s[2], false);
+                    boolean own = s[1] != null && !s[1].equals("all");
+                    List<Exec> ranked = best(standard, s[1], own ? scopeOf(me, s[1]) : "", false);
                     if (s[1] == null) {
                         ranked.removeIf(e -> e.user != me.id);
                     }
-                    if ((s[3] == null || a.get(s[3]) != null && !a.get(s[3]).isEmpty()) && !ranked.isEmpty()) {
+                    if ((!own || a.get(s[1]) != null && !a.get(s[1]).isEmpty()) && !ranked.isEmpty()) {
                         Exec e = ranked.get(0);
                         User owner = usersById.get(e.user);
                         row(b, "record_list", "scope", s[0], "speed", e.speed, "game_exec_id", e.id, "user_id", e.user,
@@ -535,14 +533,19 @@ public final class GameServer {
         if (scopeType == null || scopeType.isEmpty() || "all".equals(scopeType) || scope == null || scope.replace("+", "").trim().isEmpty()) {
             return true;
         }
+        return scope.equals(scopeOf(user, scopeType)) || "faculty".equals(scopeType) && scope.equals(user.attrs.get("faculty"));
+    }
+
+    /** The user's own value of a scope type, as the app sends it ("school+faculty", "organization+department"). */
+    private static String scopeOf(User user, String scopeType) {
         Map<String, String> a = user.attrs;
         if ("faculty".equals(scopeType)) {
-            return String.valueOf(scope).equals(a.getOrDefault("school", "") + "+" + a.get("faculty")) || String.valueOf(scope).equals(a.get("faculty"));
+            return a.getOrDefault("school", "") + "+" + a.get("faculty");
         }
         if ("department".equals(scopeType)) {
-            return String.valueOf(scope).equals(a.getOrDefault("organization", "") + "+" + a.get("department"));
+            return a.getOrDefault("organization", "") + "+" + a.get("department");
         }
-        return String.valueOf(scope).equals(a.get(scopeType));
+        return a.get(scopeType);
     }
 
     private boolean follows(int fan, int target) {
