@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -20,13 +21,21 @@ import com.dalvaro.netlibrary.NetApi;
 import com.dalvaro.netlibrary.entity.UserAtribute;
 import com.dalvaro.netlibrary.entity.UserInfo;
 import com.google.gson.Gson;
+import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.entity.LocalMedia;
 
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 import cn.jpush.im.api.BasicCallback;
 
+import java.io.File;
+import java.io.IOException;
+import java.nio.file.Files;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.function.BooleanSupplier;
 import java.util.function.Consumer;
 
@@ -34,6 +43,19 @@ import java.util.function.Consumer;
 public final class ServerData {
 
     private ServerData() {
+    }
+
+    /** Taps the avatar and hands the picker's answer back: a small JPEG as the crop screen leaves it; that file. */
+    public static File pickAvatar(Activity activity, int avatarId) throws IOException {
+        activity.findViewById(avatarId).performClick();
+        ShadowActivity.IntentForResult picker = shadowOf(activity).getNextStartedActivityForResult();
+        File cropped = File.createTempFile("crop", ".jpg");
+        Files.write(cropped.toPath(), new byte[]{(byte) 0xFF, (byte) 0xD8, 1, 2, (byte) 0xFF, (byte) 0xD9});
+        LocalMedia media = new LocalMedia();
+        media.setCompressPath(cropped.getPath());
+        shadowOf(activity).receiveResult(picker.intent, Activity.RESULT_OK,
+                PictureSelector.putIntentResult(new ArrayList<>(Collections.singletonList(media))));
+        return cropped;
     }
 
     public static NetApi api() {

@@ -7,7 +7,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.view.View;
 import android.view.ViewGroup;
@@ -22,8 +21,6 @@ import com.dalvaro.memoryrace.common.widget.wheel.WheelView;
 import com.dalvaro.memoryrace.user.ServerData;
 import com.dalvaro.memoryrace.user.storage.UserManager;
 import com.dalvaro.netlibrary.entity.UserInfo;
-import com.luck.picture.lib.PictureSelector;
-import com.luck.picture.lib.entity.LocalMedia;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -33,7 +30,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.ConscryptMode;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -41,7 +37,6 @@ import java.io.InputStream;
 import java.net.URL;
 import java.nio.file.Files;
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 
 import cn.jpush.im.android.api.JMessageClient;
@@ -157,14 +152,7 @@ public class EditUserInfoDetailActivityTest {
         ServerData.signIn(me);
         EditUserInfoDetailActivity activity = Robolectric.buildActivity(EditUserInfoDetailActivity.class).setup().get();
 
-        activity.findViewById(R.id.avatar_view).performClick();
-        ShadowActivity.IntentForResult picker = shadowOf(activity).getNextStartedActivityForResult();
-        File cropped = File.createTempFile("crop", ".jpg");
-        Files.write(cropped.toPath(), new byte[]{(byte) 0xFF, (byte) 0xD8, 1, 2, (byte) 0xFF, (byte) 0xD9});
-        LocalMedia media = new LocalMedia();
-        media.setCompressPath(cropped.getPath());
-        shadowOf(activity).receiveResult(picker.intent, Activity.RESULT_OK,
-                PictureSelector.putIntentResult(new ArrayList<>(Collections.singletonList(media))));
+        File cropped = ServerData.pickAvatar(activity, R.id.avatar_view);
         ServerData.idleUntil(() -> UserManager.getInstance().getUserInfo().getHeadImageUrl() != null);
 
         assertEquals(activity.getString(R.string.upload_ok), ServerData.toastText());

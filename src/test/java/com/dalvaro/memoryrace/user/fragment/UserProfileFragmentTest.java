@@ -28,8 +28,6 @@ import com.dalvaro.memoryrace.user.activity.FansListActivity;
 import com.dalvaro.memoryrace.user.activity.MyCareAboutListActivity;
 import com.dalvaro.memoryrace.user.storage.UserManager;
 import com.dalvaro.netlibrary.entity.UserInfo;
-import com.luck.picture.lib.PictureSelector;
-import com.luck.picture.lib.entity.LocalMedia;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -37,12 +35,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowActivity;
 
 import java.io.File;
-import java.nio.file.Files;
-import java.util.ArrayList;
-import java.util.Collections;
 
 import cn.jpush.im.android.api.JMessageClient;
 import gameserver.GameServer;
@@ -127,14 +121,7 @@ public class UserProfileFragmentTest {
         ServerData.signIn(me);
         MainActivity activity = meTab();
 
-        activity.findViewById(R.id.profile_avatar).performClick();
-        ShadowActivity.IntentForResult picker = shadowOf(activity).getNextStartedActivityForResult();
-        File cropped = File.createTempFile("crop", ".jpg");
-        Files.write(cropped.toPath(), new byte[]{(byte) 0xFF, (byte) 0xD8, 1, 2, 3, (byte) 0xFF, (byte) 0xD9});
-        LocalMedia media = new LocalMedia();
-        media.setCompressPath(cropped.getPath());
-        shadowOf(activity).receiveResult(picker.intent, Activity.RESULT_OK,
-                PictureSelector.putIntentResult(new ArrayList<>(Collections.singletonList(media))));
+        File cropped = ServerData.pickAvatar(activity, R.id.profile_avatar);
         ServerData.idleUntil(() -> UserManager.getInstance().getUserInfo().getHeadImageUrl() != null);
 
         assertEquals(activity.getString(R.string.upload_ok), ServerData.toastText());
@@ -152,12 +139,7 @@ public class UserProfileFragmentTest {
         ServerData.signIn(me);
         MainActivity activity = meTab();
 
-        activity.findViewById(R.id.profile_avatar).performClick();
-        ShadowActivity.IntentForResult picker = shadowOf(activity).getNextStartedActivityForResult();
-        LocalMedia media = new LocalMedia();
-        media.setCompressPath(File.createTempFile("crop", ".jpg").getPath());
-        shadowOf(activity).receiveResult(picker.intent, Activity.RESULT_OK,
-                PictureSelector.putIntentResult(new ArrayList<>(Collections.singletonList(media))));
+        ServerData.pickAvatar(activity, R.id.profile_avatar);
 
         ServerData.idleUntil(() -> "invalid user name or password".equals(ServerData.toastText()));
         assertNull(UserManager.getInstance().getUserInfo().getHeadImageUrl());
