@@ -1,5 +1,6 @@
 package com.dalvaro.memoryrace.user.activity;
 
+import static com.dalvaro.memoryrace.memory.activity.RecordsSeed.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -9,7 +10,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
-import android.os.Looper;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -35,8 +35,6 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStreamWriter;
 import java.nio.charset.StandardCharsets;
-import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
 import cn.jpush.im.android.api.JMessageClient;
 import gameserver.GameServer;
@@ -67,14 +65,6 @@ public class LoginActivityTest {
                     + "accessToken=" + token + "\nexpires_in=7200\nprovince=浙江\ncity=杭州\n");
         }
         System.setProperty("umeng.wechat.account", file.getPath());
-    }
-
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            Thread.sleep(50);
-        }
-        assertTrue("timed out", done.getAsBoolean());
     }
 
     private static Intent nextActivity(Activity activity) throws InterruptedException {
