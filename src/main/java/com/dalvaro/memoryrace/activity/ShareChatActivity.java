@@ -103,7 +103,10 @@ public class ShareChatActivity extends ChatActivity {
         super.onCreate(savedInstanceState);
         shareExtras = getIntent().getExtras();
         Log.e("test", "======ShareChatActivity====onCreate====");
-        mChatView.postDelayed(new ShareChatRunnable(this), 1000);
+        // A recreated screen (e.g. after rotation) has sent its share already.
+        if (savedInstanceState == null) {
+            mChatView.postDelayed(new ShareChatRunnable(this), 1000);
+        }
     }
 
     private void shareImage( String path) {

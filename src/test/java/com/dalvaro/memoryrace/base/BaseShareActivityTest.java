@@ -30,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -131,5 +132,19 @@ public class BaseShareActivityTest {
 
         TextView toast = ShadowToast.getLatestToast().getView().findViewById(R.id.tv_msg_text);
         assertEquals(result.getString(R.string.share_no_app) + result.getString(R.string.weixin), toast.getText().toString());
+    }
+
+    @Test
+    public void aRecreatedChatScreenDoesNotSendTheShareAgain() {
+        ImAccounts.register("bs_pal", "pw", "Pal");
+        shadowOf(board).clickOnItem(5);
+        Intent share = new Intent(shadowOf(result).getNextStartedActivity())
+                .setClass(result, ShareChatActivity.class).putExtra("targetId", "bs_pal");
+        ActivityController<ShareChatActivity> chat = Robolectric.buildActivity(ShareChatActivity.class, share).setup();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        chat.recreate();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+
+        assertEquals(1, ImServer.conversation("bs_pal", ConversationType.single, "bs_me", false).getUnReadMsgCnt());
     }
 }
