@@ -131,9 +131,9 @@ public class CityDataRepository {
                 cityNames[j] = cities.get(j);
                 List<DistrictBean> districts = cities.get(j).getDistricts();
                 if (districts == null) {
-                    // Stops at the first city with no district list. Later cities of this province
-                    // get no districtArrayMap entry, and their cityNames slots stay null.
-                    break;
+                    // A city with no district list gets no districtArrayMap entry; the later cities
+                    // of this province are still read.
+                    continue;
                 }
                 DistrictBean[] distArray = new DistrictBean[districts.size()];
                 for (int k = 0; k < districts.size(); k++) {
