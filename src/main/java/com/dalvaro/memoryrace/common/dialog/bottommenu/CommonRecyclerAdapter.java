@@ -21,6 +21,13 @@ public abstract class CommonRecyclerAdapter<T> extends RecyclerView.Adapter<Recy
     OnItemClickListener itemClickListener;
     OnItemLongClickListener itemLongClickListener;
 
+    public CommonRecyclerAdapter(Context context, List<T> items, int layoutId) {
+        this.context = context;
+        this.items = items;
+        this.layoutId = layoutId;
+        this.inflater = LayoutInflater.from(context);
+    }
+
     /**
      * A null list counts as empty, so items is never read in that case.
      */

@@ -1,5 +1,6 @@
 package com.dalvaro.memoryrace.common.dialog.bottommenu;
 
+import android.content.Context;
 import android.graphics.Color;
 import android.view.View;
 import android.view.ViewGroup;
@@ -7,6 +8,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.dalvaro.memoryrace.R;
+
+import java.util.List;
 
 /**
  * Rows are styled by position: the first, middle and last rows each get their own background, and
@@ -24,6 +27,24 @@ public class MenuAdapter extends CommonRecyclerAdapter<String> {
     private int textSize;
     private int firstTextSize;
     private boolean hasFirstStyle;
+
+    public MenuAdapter(Context context, List<String> items, int layoutId, int singleBackground,
+                       int firstBackground, int lastBackground, int middleBackground, String textColor,
+                       String firstTextColor, String dividerColor, double dividerHeight, int textSize,
+                       int firstTextSize, boolean hasFirstStyle) {
+        super(context, items, layoutId);
+        this.singleBackground = singleBackground;
+        this.firstBackground = firstBackground;
+        this.lastBackground = lastBackground;
+        this.middleBackground = middleBackground;
+        this.textColor = textColor;
+        this.firstTextColor = firstTextColor;
+        this.dividerColor = dividerColor;
+        this.dividerHeight = dividerHeight;
+        this.textSize = textSize;
+        this.firstTextSize = firstTextSize;
+        this.hasFirstStyle = hasFirstStyle;
+    }
 
     public void bindItem(RecyclerHolder holder, String item, int position) {
         TextView textView = holder.findView(R.id.content_icon);
