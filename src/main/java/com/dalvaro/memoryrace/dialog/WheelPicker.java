@@ -1,5 +1,6 @@
 package com.dalvaro.memoryrace.dialog;
 
+import android.app.Activity;
 import android.content.Context;
 import android.graphics.drawable.ColorDrawable;
 import android.view.Gravity;
@@ -76,7 +77,7 @@ public class WheelPicker implements Tag, WheelChangeListener {
             WheelArrayAdapter adapter = new WheelArrayAdapter<>(context, arrays);
             this.wheelView.setViewAdapter(adapter);
             this.wheelView.setCurrentItem(this.selectedIndex);
-            this.popup.showAtLocation(this.contentView, Gravity.BOTTOM, 0, 0);
+            this.popup.showAtLocation(((Activity) context).getWindow().getDecorView(), Gravity.BOTTOM, 0, 0);
         }
     }
 
