@@ -21,22 +21,21 @@ public class TimeFormatter {
      */
     public static String formatServerTime(String date, TimeFormat2 pattern){
         String result = "";
-        // A length of at least 10 covers only the date pattern. The H, H:M and time patterns need
-        // 13, 16 and 16 chars; shorter input makes substring throw. Null or shorter input gives
-        // "".
+        // The H and H:M patterns keep what a shorter input has, e.g. the date alone; the time
+        // pattern gives "" without a time. Null or input shorter than a date gives "".
         if (date != null && date.length() >= 10) {
             switch (pattern){
                 case SERVER_TIME_DATE:
                     result = date.substring(0, 10);
                     break;
                 case SERVER_TIME_DATE_H:
-                    result = date.substring(0, 13);
+                    result = date.substring(0, Math.min(13, date.length()));
                     break;
                 case SERVER_TIME_DATE_H_M:
-                    result = date.substring(0, 16);
+                    result = date.substring(0, Math.min(16, date.length()));
                     break;
                 case SERVER_TIME_H_M:
-                    result = date.substring(11, 16);
+                    result = date.length() >= 16 ? date.substring(11, 16) : "";
                     break;
             }
         }
