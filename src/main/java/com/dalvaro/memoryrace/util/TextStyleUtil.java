@@ -194,9 +194,10 @@ public class TextStyleUtil {
                 }
             }
         }else {
-            // Pairs the two inputs position by position: "甲乙" with "12" gives "甲1乙2".
+            // Pairs the two inputs position by position: "甲乙" with "12" gives "甲1乙2". Chars of
+            // pinYin past the end of chinese follow it: "甲" with "12" gives "甲12".
             for (int i = 0; i < abc.length; i++) {
-                sb.append(String.valueOf(letters[i]) + abc[i]);
+                sb.append(i < letters.length ? String.valueOf(letters[i]) + abc[i] : String.valueOf(abc[i]));
             }
         }
 
