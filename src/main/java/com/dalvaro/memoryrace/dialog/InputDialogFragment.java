@@ -26,6 +26,11 @@ public class InputDialogFragment extends DialogFragment {
     public OnSubmitListener listener;
     private int maxLength = 300;
     private String text = null;
+    // Used when the dialog is restored with its activity; the listener is not kept, so a restored
+    // dialog's send does nothing.
+    public InputDialogFragment(){
+    }
+
     public InputDialogFragment(OnSubmitListener listener){
         this.listener = listener;
     }

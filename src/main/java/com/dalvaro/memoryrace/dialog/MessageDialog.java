@@ -16,8 +16,9 @@ import androidx.fragment.app.DialogFragment;
 import com.dalvaro.memoryrace.R;
 
 /**
- * Message and options are passed through constructors and kept in fields rather than in an
- * arguments Bundle; the lint check for that is suppressed here.
+ * Message and options are passed through constructors and kept in the arguments Bundle, so a
+ * dialog restored with its activity shows them again; the listener is not kept there, so a restored
+ * dialog's buttons only close it.
  */
 @SuppressLint("ValidFragment")
 public class MessageDialog extends DialogFragment implements View.OnClickListener {
@@ -37,12 +38,15 @@ public class MessageDialog extends DialogFragment implements View.OnClickListene
 
     protected ActionListener listener;
 
+    public MessageDialog() {
+    }
+
     /**
      * With this constructor the cancel button is shown and the confirm button keeps the label from
      * the layout.
      */
     public MessageDialog(String message) {
-        this.message = message;
+        this(message, null, true);
     }
 
     public void setListener(ActionListener listener) {
@@ -60,9 +64,11 @@ public class MessageDialog extends DialogFragment implements View.OnClickListene
     }
 
     public MessageDialog(String message, String buttonText, boolean showCancel) {
-        this.message = message;
-        this.buttonText = buttonText;
-        this.showCancel = showCancel;
+        Bundle args = new Bundle();
+        args.putString("message", message);
+        args.putString("buttonText", buttonText);
+        args.putBoolean("showCancel", showCancel);
+        setArguments(args);
     }
 
     @Override
@@ -93,6 +99,10 @@ public class MessageDialog extends DialogFragment implements View.OnClickListene
         super.onCreate(savedInstanceState);
         // setStyle has to be called in onCreate, before the dialog is created.
         setStyle(DialogFragment.STYLE_NO_FRAME, R.style.Dialog_Confirm);
+        Bundle args = getArguments();
+        message = args.getString("message");
+        buttonText = args.getString("buttonText");
+        showCancel = args.getBoolean("showCancel", true);
     }
 
     @Nullable

@@ -31,6 +31,11 @@ public class CommentDialog extends DialogFragment {
     private String hint;
     private String content = null;
 
+    // Used when the dialog is restored with its activity; the listener is not kept, so a restored
+    // dialog's send does nothing.
+    public CommentDialog() {
+    }
+
     public CommentDialog(OnCommentSubmitListener listener) {
         this.listener = listener;
     }

@@ -17,8 +17,9 @@ import com.dalvaro.memoryrace.dialog.BackKeyListener;
 import com.dalvaro.memoryrace.dialog.MessageDialog;
 
 /**
- * Message and flags come in through constructors rather than fragment arguments, which the
- * ValidFragment lint check flags.
+ * Message and flags come in through constructors and are kept in the fragment arguments, so a
+ * dialog restored with its activity shows them again; the listener is not kept there, so a restored
+ * dialog's buttons only close it.
  */
 @SuppressLint("ValidFragment")
 public class YesNoDialog extends DialogFragment implements View.OnClickListener {
@@ -31,17 +32,22 @@ public class YesNoDialog extends DialogFragment implements View.OnClickListener 
     protected String positiveText;
     public Activity activity;
 
+    public YesNoDialog() {
+    }
+
     /**
      * This form shows both buttons and keeps the layout's own positive-button text.
      */
     public YesNoDialog(String message) {
-        this.message = message;
+        this(message, null, true);
     }
 
     public YesNoDialog(String message, String positiveText, boolean showNegative) {
-        this.message = message;
-        this.positiveText = positiveText;
-        this.showNegative = showNegative;
+        Bundle args = new Bundle();
+        args.putString("message", message);
+        args.putString("positiveText", positiveText);
+        args.putBoolean("showNegative", showNegative);
+        setArguments(args);
     }
 
     public void setListener(YesNoListener listener) {
@@ -86,6 +92,10 @@ public class YesNoDialog extends DialogFragment implements View.OnClickListener 
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setStyle(STYLE_NO_FRAME, R.style.no_background_dialog);
+        Bundle args = getArguments();
+        message = args.getString("message");
+        positiveText = args.getString("positiveText");
+        showNegative = args.getBoolean("showNegative", true);
     }
 
     @Nullable

@@ -30,6 +30,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 
@@ -139,5 +140,21 @@ public class MainActivityTest {
         dialog = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("yesnoDialog");
         dialog.getView().findViewById(R.id.main_cancel).performClick();
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void theExitQuestionStaysWhenTheScreenIsRecreated() {
+        UserInfo user = new UserInfo();
+        user.setUserName("main_user");
+        UserManager.getInstance().saveUserInfo(user);
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        main.get().onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
+        main.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        DialogFragment dialog = (DialogFragment) main.get().getSupportFragmentManager().findFragmentByTag("yesnoDialog");
+        assertEquals(main.get().getString(R.string.confirm_exit_app),
+                ((TextView) dialog.getView().findViewById(R.id.dialog_title)).getText().toString());
     }
 }

@@ -7,6 +7,7 @@ import static com.dalvaro.memoryrace.memory.activity.RecordsSeed.signIn;
 import static com.dalvaro.memoryrace.memory.activity.RecordsSeed.user;
 import static com.dalvaro.memoryrace.memory.activity.RecordsSeed.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
@@ -27,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -86,5 +88,21 @@ public class CommentListActivityTest {
         ArrayList<CommentListItem> saved = call(l -> api().getGameExecComments(game, 20, 1, l));
         assertEquals(13, saved.size());
         assertEquals("well done", saved.get(0).getComment());
+    }
+
+    @Test
+    public void theCommentInputStaysWhenTheScreenIsRecreated() {
+        UserInfo owner = user("7_cl_turner", "Turner", "数学系");
+        String game = race(owner, 2, "1415", "钥匙@2#鹦鹉@2", "1415", 30);
+        signIn(owner);
+        ActivityController<CommentListActivity> screen = Robolectric.buildActivity(CommentListActivity.class,
+                new Intent().putExtra("GameExecID", game).setClassName("com.dalvaro.memoryrace", CommentListActivity.class.getName()))
+                .setup();
+        screen.get().findViewById(R.id.comment_send).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        screen.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertTrue(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_editText).isShown());
     }
 }
