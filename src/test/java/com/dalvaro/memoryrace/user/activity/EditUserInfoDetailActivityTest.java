@@ -4,12 +4,14 @@ import static com.dalvaro.memoryrace.user.ServerData.api;
 import static com.dalvaro.memoryrace.user.ServerData.call;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.ViewOverlay;
 import android.widget.Button;
 import android.widget.DatePicker;
 import android.widget.EditText;
@@ -31,6 +33,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.InputStream;
@@ -163,5 +166,17 @@ public class EditUserInfoDetailActivityTest {
         }
         assertEquals("jpg", ServerData.<UserInfo>call(l -> api().getMyProfile(me.getUserName(), me.getPassword(), l)).getIconExt());
         assertEquals(cropped.getPath(), JMessageClient.getMyInfo().getAvatarFile().getPath());
+    }
+
+    @Test
+    public void theAreaPickerDimsTheScreenUntilItCloses() {
+        ServerData.signIn(ServerData.newUser("3_edit_dim", "Dim", "男", "浙江", "杭州"));
+        EditUserInfoDetailActivity activity = Robolectric.buildActivity(EditUserInfoDetailActivity.class).setup().get();
+        ViewOverlay overlay = activity.getWindow().getDecorView().getRootView().getOverlay();
+
+        activity.findViewById(R.id.location_layout).performClick();
+        assertFalse(ReflectionHelpers.<Boolean>callInstanceMethod(overlay, "isEmpty"));
+        latestPopup().getContentView().findViewById(R.id.city_picker_cancel).performClick();
+        assertTrue(ReflectionHelpers.<Boolean>callInstanceMethod(overlay, "isEmpty"));
     }
 }
