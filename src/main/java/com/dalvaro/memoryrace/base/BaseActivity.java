@@ -360,6 +360,7 @@ public abstract class BaseActivity<RESPONSE> extends AppCompatActivity implement
 	public void showCustomDialog( String message, String buttonText, String cancelText, MessageDialog.ActionListener listener){
 		// Both dialog helpers use the same fragment tag.
 		MessageDialog dialog = new MessageDialog(message, buttonText, true);
+		dialog.setCancelText(cancelText);
 		dialog.setListener(listener);
 		dialog.show(getSupportFragmentManager(), "yesnoDialog");
 	}

@@ -32,6 +32,7 @@ public class MessageDialog extends DialogFragment implements View.OnClickListene
     public Activity activity;
     protected String message;
     protected String buttonText;
+    protected String cancelText;
     protected boolean showCancel = true;
     protected TextView confirmButton;
     protected TextView cancelButton;
@@ -71,6 +72,10 @@ public class MessageDialog extends DialogFragment implements View.OnClickListene
         setArguments(args);
     }
 
+    public void setCancelText(String cancelText) {
+        getArguments().putString("cancelText", cancelText);
+    }
+
     @Override
     public void onAttach(Activity activity) {
         super.onAttach(activity);
@@ -103,6 +108,7 @@ public class MessageDialog extends DialogFragment implements View.OnClickListene
         message = args.getString("message");
         buttonText = args.getString("buttonText");
         showCancel = args.getBoolean("showCancel", true);
+        cancelText = args.getString("cancelText");
     }
 
     @Nullable
@@ -124,6 +130,8 @@ public class MessageDialog extends DialogFragment implements View.OnClickListene
 
         cancelButton = root.findViewById(R.id.tv_cancel);
         cancelButton.setOnClickListener(this);
+        if (!TextUtils.isEmpty(cancelText))
+            cancelButton.setText(cancelText);
         if (showCancel) {
             cancelButton.setVisibility(View.VISIBLE);
         } else {
