@@ -71,12 +71,14 @@ public class ShowEncodeTextView extends androidx.appcompat.widget.AppCompatTextV
                 // "ab(cd)" gives 5-2=3, so it goes on its own line. "ab()" gives 1 and a string
                 // without brackets gives 0, so both flow normally.
                 if (ind1 - ind2 > 1) {  //括号内有内容,单独成行
-                    line = new ArrayList<>();
-                    this.lines.add(line);
+                    if (line.size() > 0) {
+                        line = new ArrayList<>();
+                        this.lines.add(line);
+                    }
                     line.add(item);
                     // Setting x to the full width forces the next item onto a new line.
                     x = this.contentWidth + 0.f;
-                } else if (x + width > this.contentWidth) {  //横向超出，另放一行
+                } else if (x + width > this.contentWidth && line.size() > 0) {  //横向超出，另放一行
                     line = new ArrayList<>();
                     this.lines.add(line);
                     line.add(item);
@@ -110,6 +112,17 @@ public class ShowEncodeTextView extends androidx.appcompat.widget.AppCompatTextV
         baseOffset = (fm.bottom - fm.top) / 2 - fm.bottom;
     }
 
+    @Override
+    protected void onSizeChanged(int w, int h, int oldw, int oldh) {
+        super.onSizeChanged(w, h, oldw, oldh);
+        // Lines are grouped by width, which is known only once the view is laid out. The layout
+        // request made during a layout pass is dropped, so it is made again after this pass.
+        if (w != oldw) {
+            this.layoutLines();
+            this.post(this::requestLayout);
+        }
+    }
+
     public List<EncodeItem> getDataList() {
         return dataList;
     }
@@ -139,9 +152,9 @@ public class ShowEncodeTextView extends androidx.appcompat.widget.AppCompatTextV
                 EncodeItem item = line.get(j);
                 for (int k = 0; k < item.encodeStr.length(); k++) {
                     float width = this.textPaint.measureText(item.encodeStr, k, k + 1);
-                    // A character that would pass contentWidth starts a new row, so one item can
-                    // split across rows.
-                    if (baseX + width > this.contentWidth) {
+                    // A character that would pass the content's right edge starts a new row, so one
+                    // item can split across rows.
+                    if (baseX + width > this.getPaddingLeft() + this.contentWidth) {
                         baseX = this.getPaddingLeft();
                         // With showNum a row holds a digit row and then a text row.
                         baseLine += this.showNum ? this.lineHeight + this.lineHeight / 2 + this.baseOffset : this.lineHeight;
@@ -188,7 +201,7 @@ public class ShowEncodeTextView extends androidx.appcompat.widget.AppCompatTextV
                 txt += items.get(j).encodeStr + this.separator;
             }
             float width = this.textPaint.measureText(txt);
-            if (width > this.contentWidth)
+            if (width > this.contentWidth && this.contentWidth > 0)
                 line += (int) (width / this.contentWidth);
         }
 
@@ -208,6 +221,7 @@ public class ShowEncodeTextView extends androidx.appcompat.widget.AppCompatTextV
 
     public void setShowEncodeNum(boolean showNum) {
         this.showNum = showNum;
+        this.requestLayout();
         this.invalidate();
     }
 

@@ -13,6 +13,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
 import android.view.View;
@@ -35,6 +36,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
@@ -180,5 +182,21 @@ public class MemoryGameExecDetailActivityTest {
         intent = shadowOf(own).getNextStartedActivity();
         assertEquals(MemoryGameExecDetailUpdateActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals(game, intent.getStringExtra("GameExecID"));
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void encodeSwitchRelaysTheWordsOutWithoutTheirDigits() {
+        UserInfo owner = user("7_sw_owner", "Owner", "数学系");
+        String game = race(owner, 2, "14159265", "钥匙@2#鹦鹉酒@3#河流@2#虎@1", "14159265", 30);
+        signIn(user("7_sw_viewer", "Viewer", "数学系"));
+        MemoryGameExecDetailActivity activity = open(owner, game);
+        shadowOf(Looper.getMainLooper()).idle();
+        View words = activity.findViewById(R.id.encode_view);
+        int withDigits = words.getHeight();
+
+        activity.findViewById(R.id.encode_switch_button).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(withDigits / 2, words.getHeight());
     }
 }
