@@ -146,7 +146,7 @@ public class EncodeNumEditText extends NoMenuEditText {
                 }
             }
             showErrorDigit(errorItem.getEncodeStr(), lineItemData.getSplitIndex(curIndex),
-                    encodedDigit);
+                    inputDigit);
         }
 
         showInputText(input,superString);

@@ -89,7 +89,7 @@ public class MemoryVerifyActivityTest {
         type(first, "31415");
         assertEquals("5", activity.answerText.getText().toString());
         type(first, "8");
-        assertEquals("舞酒9", ShadowToast.getTextOfLatestToast());
+        assertEquals("舞酒8", ShadowToast.getTextOfLatestToast());
         Spanned shown = first.getText();
         ForegroundColorSpan[] red = shown.getSpans(5, 6, ForegroundColorSpan.class);
         assertEquals(0xFFCC3333, red[0].getForegroundColor());
