@@ -19,7 +19,7 @@ import android.widget.TextView;
 public class LetterSpacingTextView extends TextView {
 
     private float spacing = 0;
-    private CharSequence text = "";
+    private CharSequence text;
 
     public float getSpacing() {
         return spacing;
@@ -65,7 +65,7 @@ public class LetterSpacingTextView extends TextView {
     @Override
     public void setText(CharSequence text, BufferType type) {
 
-        this.text = text;
+        this.text = text == null ? "" : text;
         applySpans();
     }
 

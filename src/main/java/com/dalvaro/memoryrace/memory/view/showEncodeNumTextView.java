@@ -12,7 +12,7 @@ import androidx.appcompat.widget.AppCompatTextView;
  * '汉'. For example, hanWidth 30 and digitWidth 16 leave a gap of 7 on each side.
  */
 public class showEncodeNumTextView extends androidx.appcompat.widget.AppCompatTextView {
-    private CharSequence text = "";
+    private CharSequence text;
     private float hanWidth = 0;
     private float digitWidth = 0;
     private float letterWidth = 0;
@@ -29,7 +29,7 @@ public class showEncodeNumTextView extends androidx.appcompat.widget.AppCompatTe
     }
 
     /**
-     * Returns the CharSequence last passed to setText.
+     * Returns the CharSequence last passed to setText, or "" after setText(null), as TextView does.
      */
     @Override
     public CharSequence getText() {
@@ -66,7 +66,7 @@ public class showEncodeNumTextView extends androidx.appcompat.widget.AppCompatTe
 
     @Override
     public void setText(CharSequence text, BufferType type) {
-        this.text = text;
+        this.text = text == null ? "" : text;
         super.setText(text, type);
         this.post(new InvalidateRunnable(this));
     }
