@@ -20,8 +20,8 @@ public class EncodeNumErrorTextView extends AppCompatTextView {
 
     /**
      * Text is painted white. The baseline formula centres the text on getHeight()/2, which is
-     * still 0 when called from a constructor. For example, top -30 and bottom 8 give 38/2 - 8 =
-     * 11.
+     * still 0 when called from a constructor, so onSizeChanged calls it again. For example, top
+     * -30 and bottom 8 give 38/2 - 8 = 11 in a constructor, and 31 in a view 40 high.
      */
     private void initPaint()
     {
@@ -30,6 +30,12 @@ public class EncodeNumErrorTextView extends AppCompatTextView {
 
         Paint.FontMetricsInt fontMetricsInt = getPaint().getFontMetricsInt();
         textY = (fontMetricsInt.bottom - fontMetricsInt.top) / 2 - fontMetricsInt.bottom + getHeight() / 2;
+    }
+
+    @Override
+    protected void onSizeChanged(int w, int h, int oldw, int oldh) {
+        super.onSizeChanged(w, h, oldw, oldh);
+        initPaint();
     }
 
     public interface ErrorListener{
