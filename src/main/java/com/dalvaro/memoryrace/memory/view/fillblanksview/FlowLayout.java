@@ -27,6 +27,22 @@ public class FlowLayout extends ViewGroup {
         return new MarginLayoutParams(getContext(), atts);
     }
 
+    //代码添加的childView也用margin参数
+    @Override
+    protected LayoutParams generateDefaultLayoutParams() {
+        return new MarginLayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
+    }
+
+    @Override
+    protected LayoutParams generateLayoutParams(LayoutParams p) {
+        return new MarginLayoutParams(p);
+    }
+
+    @Override
+    protected boolean checkLayoutParams(LayoutParams p) {
+        return p instanceof MarginLayoutParams;
+    }
+
     /**
      * 控件排列
      */
@@ -48,6 +64,7 @@ public class FlowLayout extends ViewGroup {
                 offsetX = 0; // reset
                 // 换行时，需要累计高度补偿上一行的
                 rowTop += areaRowHeight;
+                areaRowHeight = 0;
             }
             // 3.累计childView的height
             areaRowHeight = ((child.getMeasuredHeight() + mlp.topMargin + mlp.bottomMargin) > areaRowHeight) ? (child.getMeasuredHeight() + mlp.topMargin + mlp.bottomMargin) : areaRowHeight;
@@ -95,7 +112,7 @@ public class FlowLayout extends ViewGroup {
             if ((areaWidth + child.getMeasuredWidth() + mlp.leftMargin + mlp.rightMargin) > widthLimit) {
                 // 3. 累计高度
                 sumHeight += areaRowHeight;
-                maxWidth = areaWidth;
+                maxWidth = Math.max(maxWidth, areaWidth);
                 // 处理后的宽度，不可能超出widthLimit，因为measureChild处理后，child.getMeasureWidth不可能超过widthLimit
                 areaWidth = child.getMeasuredWidth() + mlp.leftMargin + mlp.rightMargin;
 
@@ -114,7 +131,7 @@ public class FlowLayout extends ViewGroup {
                 areaRowHeight = (childHeight > areaRowHeight) ? childHeight : areaRowHeight;
                 // 6.处理最终父控件的取大宽度
                 if (i == (getChildCount() - 1)) {
-                    maxWidth = Math.max((child.getMeasuredWidth() + mlp.leftMargin + mlp.rightMargin), areaWidth);
+                    maxWidth = Math.max(maxWidth, Math.max((child.getMeasuredWidth() + mlp.leftMargin + mlp.rightMargin), areaWidth));
                     // 以上是宽
 
                     // 以下是高
