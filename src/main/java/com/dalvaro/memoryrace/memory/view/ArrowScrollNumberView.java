@@ -96,6 +96,7 @@ public class ArrowScrollNumberView extends LinearLayout implements ScrollTextVie
         int newLeftMargin = (int) scrollText.getPositionX() - labelWidth / 3;
         if(lp.leftMargin != newLeftMargin) {
             lp.leftMargin = newLeftMargin;//modify the left margin
+            positionLabel.setLayoutParams(lp);
         }
     }
 
