@@ -41,6 +41,7 @@ public class MemoryEncodeActivity extends BaseActivity implements RelatedRecords
     boolean answerPending = false;
     public EncodeResultFragment encodeResultFragment;
     LinearLayout helpLayout;
+    private Runnable helpTipTask;
 
     private ArrowScrollNumberView numberScrollView;
     private TextView pauseButton;
@@ -260,6 +261,8 @@ public class MemoryEncodeActivity extends BaseActivity implements RelatedRecords
     @Override
     protected void onPause() {
         countdownTimer.pauseCountdown();
+        // onResume posts the tip again through showHelpTip.
+        helpLayout.removeCallbacks(helpTipTask);
         super.onPause();
     }
 
@@ -277,7 +280,7 @@ public class MemoryEncodeActivity extends BaseActivity implements RelatedRecords
         // The tip is shown on every resume until help has been used once.
         if (!PrefsHelper.getBoolean("encodActivityHelpBtnIsClicked", false)) {
             helpLayout.setVisibility(View.VISIBLE);
-            helpLayout.postDelayed(new Runnable() {
+            helpLayout.postDelayed(helpTipTask = new Runnable() {
                 @Override
                 public void run() {
                     // Re-check the flag after the 5 s delay because the help button may have been

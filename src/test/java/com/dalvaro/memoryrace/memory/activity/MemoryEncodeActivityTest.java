@@ -1,6 +1,7 @@
 package com.dalvaro.memoryrace.memory.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -20,6 +21,7 @@ import android.widget.TextView;
 
 import com.dalvaro.memoryrace.R;
 import com.dalvaro.memoryrace.encode.model.EncodeItemList;
+import com.dalvaro.memoryrace.encode.ui.dialog.EncodeRuleDialog;
 import com.dalvaro.memoryrace.memory.view.ArrowScrollNumberView;
 import com.dalvaro.memoryrace.memory.view.ScrollTextView;
 import com.dalvaro.memoryrace.util.PrefsHelper;
@@ -215,5 +217,17 @@ public class MemoryEncodeActivityTest {
 
         assertEquals(200, number.length());
         assertEquals(number.substring(56, 60), column(activity, R.id.tv_1));
+    }
+
+    @Test
+    public void leavingBeforeTheHelpTipTurnsOpensNoRulePages() throws Exception {
+        ActivityController<MemoryEncodeActivity> controller = open("race_leave", 4, "31415926", 60);
+        controller.get().onBackPressed();
+        controller.pause().stop().destroy();
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+
+        assertFalse(ShadowDialog.getLatestDialog() instanceof EncodeRuleDialog);
+        assertFalse(PrefsHelper.getBoolean("encodActivityHelpBtnIsClicked", false));
     }
 }
