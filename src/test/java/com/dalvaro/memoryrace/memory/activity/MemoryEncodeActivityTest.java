@@ -220,6 +220,18 @@ public class MemoryEncodeActivityTest {
     }
 
     @Test
+    public void actionButtonBeforeAnyPickThenAWordRecordsThatChunk() throws Exception {
+        PrefsHelper.putBoolean("encodActivityHelpBtnIsClicked", true);
+        MemoryEncodeActivity activity = open("race_button_first", 4, "31415926", 60).get();
+        activity.findViewById(R.id.run_race_button).performClick();
+
+        pickWord(activity, 0);
+
+        assertEquals("3141", activity.encodeResultFragment.getItems().get(0).getItems().get(0).encodeNum);
+        assertEquals("5926", column(activity, R.id.tv_1));
+    }
+
+    @Test
     public void leavingBeforeTheHelpTipTurnsOpensNoRulePages() throws Exception {
         ActivityController<MemoryEncodeActivity> controller = open("race_leave", 4, "31415926", 60);
         controller.get().onBackPressed();
