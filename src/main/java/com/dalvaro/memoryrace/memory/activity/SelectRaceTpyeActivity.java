@@ -191,12 +191,14 @@ public class SelectRaceTpyeActivity extends BaseActivity {
             startEncode(selectedType, selected, questionNumber);
 
             PrefsHelper.putBoolean("isFirstUse", false);
-        } else if (v.getId() != R.id.numberMemoryButton) {
+        } else if (v.getId() != R.id.numberMemoryButton && v.getId() != R.id.numberMemoryLayout) {
             if (v.getId() == R.id.backButton) {
                 finish();
             } else if (v.getId() == R.id.raceLabel) {
                 showRaceTypeDialog();
             }
+        } else {
+            highlightOption(R.id.numberMemoryLayout);
         }
     }
 

@@ -98,4 +98,14 @@ public class SelectRaceTpyeActivityTest {
         assertEquals(4, next.getIntExtra("questionType", 0));
         assertEquals("123", next.getStringExtra("questionNumber"));
     }
+
+    @Test
+    public void tappingTheTypedNumberOptionChoosesIt() {
+        SelectRaceTpyeActivity activity = open(AppConstants.timeLimits[0]);
+        activity.findViewById(R.id.numberMemoryLayout).performClick();
+        assertTrue(activity.findViewById(R.id.numberMemoryButton).isSelected());
+
+        ((EditText) activity.findViewById(R.id.numberInput)).setText("123");
+        assertEquals(4, confirm(activity).getIntExtra("questionType", 0));
+    }
 }
