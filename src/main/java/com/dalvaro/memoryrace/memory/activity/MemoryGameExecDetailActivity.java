@@ -316,7 +316,7 @@ public class MemoryGameExecDetailActivity extends BaseShareActivity<GameExecDeta
             // dismiss it after a post.
             commentDialog = new InputDialogFragment(new ExecDetailListener(this));
             commentDialog.show(getSupportFragmentManager(), "");
-        } else if (viewId == R.id.message_button) {
+        } else if (viewId == R.id.message_button && userInfo != null) {
             ChatLauncher.startChat(this, userInfo.getUserName(), userInfo.getNickName());
         }
     }

@@ -8,6 +8,7 @@ import static com.dalvaro.memoryrace.memory.activity.RecordsSeed.user;
 import static com.dalvaro.memoryrace.memory.activity.RecordsSeed.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -180,5 +181,24 @@ public class MemoryGameExecDetailActivityTest {
         intent = shadowOf(own).getNextStartedActivity();
         assertEquals(MemoryGameExecDetailUpdateActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals(game, intent.getStringExtra("GameExecID"));
+    }
+
+    @Test
+    public void messageButtonBeforeTheOwnerHasLoadedOpensNoChat() throws Exception {
+        UserInfo owner = user("7_msg_owner", "Owner", "数学系");
+        String game = race(owner, 2, "1415", "钥匙@2#鹦鹉@2", "1415", 30);
+        signIn(user("7_msg_viewer", "Viewer", "数学系"));
+        GameServer.stop(); // the owner's profile does not come
+        try {
+            Intent intent = new Intent().putExtra("TargetUserID", owner.getUserId()).putExtra("GameExecID", game)
+                    .setClassName("com.dalvaro.memoryrace", MemoryGameExecDetailActivity.class.getName());
+            MemoryGameExecDetailActivity activity = Robolectric.buildActivity(MemoryGameExecDetailActivity.class, intent).setup().get();
+
+            activity.findViewById(R.id.message_button).performClick();
+
+            assertNull(shadowOf(activity).getNextStartedActivity());
+        } finally {
+            GameServer.start();
+        }
     }
 }
