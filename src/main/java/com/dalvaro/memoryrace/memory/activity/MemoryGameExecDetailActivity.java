@@ -498,7 +498,7 @@ public class MemoryGameExecDetailActivity extends BaseShareActivity<GameExecDeta
             ToastUtil.showSuccessRes(R.string.status_execute_success);
             findViewById(R.id.action_collect_button).setEnabled(false);
         } else {
-            ToastUtil.showSuccessRes(R.string.status_execute_fail);
+            ToastUtil.showErrorRes(R.string.status_execute_fail);
         }
     }
 
