@@ -4,7 +4,7 @@ import com.android.volley.VolleyError;
 import com.android.volley.toolbox.SoapRequest;
 
 /**
- * The reply to updateGameExec goes to showDeleted; only the success path checks for a null view.
+ * The reply to updateGameExec goes to showDeleted; both paths check for a null view.
  */
 class ChallengeEvalListener implements SoapRequest.RequestListener<String> {
 
@@ -23,7 +23,9 @@ class ChallengeEvalListener implements SoapRequest.RequestListener<String> {
 
     @Override
     public void onErrorResponse(VolleyError error) {
-        presenter.view.onErrorResponse(error);
+        if(presenter.view != null) {
+            presenter.view.onErrorResponse(error);
+        }
     }
 
 }

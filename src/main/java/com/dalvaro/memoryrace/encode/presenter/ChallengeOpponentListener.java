@@ -23,7 +23,9 @@ class ChallengeOpponentListener implements SoapRequest.RequestListener<String> {
 
     @Override
     public void onErrorResponse(VolleyError error) {
-        presenter.view.onErrorResponse(error);
+        if(presenter.view != null) {
+            presenter.view.onErrorResponse(error);
+        }
     }
 
 }
