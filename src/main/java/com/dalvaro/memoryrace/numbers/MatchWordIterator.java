@@ -13,7 +13,7 @@ import java.util.ArrayList;
  * starts at offset.
  */
 public class MatchWordIterator implements Serializable {
-    private Context mContext;
+    private transient Context mContext;
 
     private static final long         serialVersionUID = 1L;
 
