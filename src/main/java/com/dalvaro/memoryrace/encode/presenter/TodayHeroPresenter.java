@@ -63,7 +63,7 @@ public class TodayHeroPresenter {
 
     /**
      * Every slot is first reset to empty, so a slot missing from a new response does not keep an
-     * older hero's name, score or icon.
+     * older hero's name, score, icon, title, totals or record position.
      */
     final void applyRecords(List<GameRecordToday> records) {
         int index = 0;
@@ -77,6 +77,10 @@ public class TodayHeroPresenter {
             item.setUid(null);
             item.setIcon_ext(null);
             item.setIcon_upload_date(null);
+            item.setTitle(null);
+            item.setLike_total(null);
+            item.setComment_total(null);
+            item.setPos(0);
         }
         if (records != null && records.size() > 0) {
             for (index = 0; index < records.size(); index++) {
