@@ -37,6 +37,7 @@ public class PiDigits {
 
             byte[] buffer = new byte[length];
             is.read(buffer, 0, length);
+            is.close();
             int[] intBuffer = new int[length];
             int[] piInts = new int[length / 2];
             char[] piChars = new char[length / 2];
