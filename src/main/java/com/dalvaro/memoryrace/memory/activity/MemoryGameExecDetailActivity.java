@@ -294,7 +294,7 @@ public class MemoryGameExecDetailActivity extends BaseShareActivity<GameExecDeta
 
         } else if (viewId == R.id.avatar_view) {
             openUserInfo();
-        } else if (viewId == R.id.edit_button) {
+        } else if (viewId == R.id.edit_button && execDetail != null) {
             openUpdate();
         } else if (viewId == R.id.action_like_button) {
             detailPresenter.loadOpponentStatus(gameExecId);
@@ -302,7 +302,7 @@ public class MemoryGameExecDetailActivity extends BaseShareActivity<GameExecDeta
             Intent intent = new Intent(this, CommentListActivity.class);
             intent.putExtra("GameExecID", gameExecId);
             startActivity(intent);
-        } else if (viewId == R.id.action_share_button) {
+        } else if (viewId == R.id.action_share_button && execDetail != null) {
             shareExec();
         } else if (viewId == R.id.action_collect_button) {
             collectPresenter.submitText(gameExecId);

@@ -184,7 +184,7 @@ public class MemoryGameExecDetailActivityTest {
     }
 
     @Test
-    public void messageButtonBeforeTheOwnerHasLoadedOpensNoChat() throws Exception {
+    public void messageAndShareBeforeTheRaceHasLoadedDoNothing() throws Exception {
         UserInfo owner = user("7_msg_owner", "Owner", "数学系");
         String game = race(owner, 2, "1415", "钥匙@2#鹦鹉@2", "1415", 30);
         signIn(user("7_msg_viewer", "Viewer", "数学系"));
@@ -195,6 +195,7 @@ public class MemoryGameExecDetailActivityTest {
             MemoryGameExecDetailActivity activity = Robolectric.buildActivity(MemoryGameExecDetailActivity.class, intent).setup().get();
 
             activity.findViewById(R.id.message_button).performClick();
+            activity.findViewById(R.id.action_share_button).performClick();
 
             assertNull(shadowOf(activity).getNextStartedActivity());
         } finally {
