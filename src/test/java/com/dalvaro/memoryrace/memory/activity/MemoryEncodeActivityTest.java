@@ -1,6 +1,7 @@
 package com.dalvaro.memoryrace.memory.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -20,6 +21,7 @@ import android.widget.TextView;
 
 import com.dalvaro.memoryrace.R;
 import com.dalvaro.memoryrace.encode.model.EncodeItemList;
+import com.dalvaro.memoryrace.encode.ui.dialog.EncodeRuleDialog;
 import com.dalvaro.memoryrace.memory.view.ArrowScrollNumberView;
 import com.dalvaro.memoryrace.memory.view.ScrollTextView;
 import com.dalvaro.memoryrace.util.PrefsHelper;
@@ -215,5 +217,29 @@ public class MemoryEncodeActivityTest {
 
         assertEquals(200, number.length());
         assertEquals(number.substring(56, 60), column(activity, R.id.tv_1));
+    }
+
+    @Test
+    public void actionButtonBeforeAnyPickThenAWordRecordsThatChunk() throws Exception {
+        PrefsHelper.putBoolean("encodActivityHelpBtnIsClicked", true);
+        MemoryEncodeActivity activity = open("race_button_first", 4, "31415926", 60).get();
+        activity.findViewById(R.id.run_race_button).performClick();
+
+        pickWord(activity, 0);
+
+        assertEquals("3141", activity.encodeResultFragment.getItems().get(0).getItems().get(0).encodeNum);
+        assertEquals("5926", column(activity, R.id.tv_1));
+    }
+
+    @Test
+    public void leavingBeforeTheHelpTipTurnsOpensNoRulePages() throws Exception {
+        ActivityController<MemoryEncodeActivity> controller = open("race_leave", 4, "31415926", 60);
+        controller.get().onBackPressed();
+        controller.pause().stop().destroy();
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+
+        assertFalse(ShadowDialog.getLatestDialog() instanceof EncodeRuleDialog);
+        assertFalse(PrefsHelper.getBoolean("encodActivityHelpBtnIsClicked", false));
     }
 }
