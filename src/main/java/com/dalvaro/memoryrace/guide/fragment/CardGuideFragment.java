@@ -40,7 +40,11 @@ public class CardGuideFragment extends BaseLazyFragment implements AnimatedView.
         anim.setDuration(1000);
         set.addAnimation(anim);
 
-        anim = new ScaleAnimation(1.2f, 1, 1.2f, 1, 0.5f, 0.5f);
+        // The parts of a set compose, so the way back scales by 1/1.2 over the 1.2 that the first
+        // part holds, once the first second is over.
+        anim = new ScaleAnimation(1, 1 / 1.2f, 1, 1 / 1.2f, 0.5f, 0.5f);
+        anim.setStartOffset(1000);
+        anim.setDuration(1000);
         set.addAnimation(anim);
         set.setFillAfter(true);
         return set;

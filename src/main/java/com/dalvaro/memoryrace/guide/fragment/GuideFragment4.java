@@ -47,7 +47,11 @@ public class GuideFragment4 extends BaseFragment implements GuideAnimationStep.A
         translate.setDuration(1000);
         animationSet.addAnimation(translate);
 
-        Animation scaleLarge = new ScaleAnimation(1.0f + 0.2f, 1.0f, 1.0f + 0.2f, 1.0f, 0.5f, 0.5f);
+        // The parts of a set compose, so the way back scales by 1/1.2 over the 1.2 that scaleSmall
+        // holds, once the first second is over.
+        Animation scaleLarge = new ScaleAnimation(1.0f, 1.0f / (1.0f + 0.2f), 1.0f, 1.0f / (1.0f + 0.2f), 0.5f, 0.5f);
+        scaleLarge.setStartOffset(1000);
+        scaleLarge.setDuration(1000);
         animationSet.addAnimation(scaleLarge);
         // Holds the final frame when the set ends instead of snapping back.
         animationSet.setFillAfter(true);

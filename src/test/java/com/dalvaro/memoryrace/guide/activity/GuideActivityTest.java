@@ -7,10 +7,15 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Matrix;
 import android.os.Looper;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.view.View;
+import android.view.animation.Animation;
+import android.view.animation.AnimationSet;
+import android.view.animation.AnimationUtils;
+import android.view.animation.Transformation;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -79,6 +84,25 @@ public class GuideActivityTest {
         enter.performClick();
         assertEquals(LoginActivity.class.getName(), nextStarted().getComponent().getClassName());
         assertTrue(guide.isFinishing());
+    }
+
+    @Test
+    public void cardPagePulsesEndAtTheViewsOwnSize() {
+        PrefsHelper.putBoolean("private_protocol_yesno", true);
+        GuideActivity guide = Robolectric.buildActivity(GuideActivity.class).setup().get();
+        ViewPager pager = guide.findViewById(R.id.viewPager);
+        pager.setCurrentItem(2);
+        shadowOf(Looper.getMainLooper()).idle();
+        pager.setCurrentItem(3);
+        // the whole sequence, which ends with four pulses
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(20));
+        Animation pulse = page(guide, 3).getView().findViewById(R.id.guide3_card4).getAnimation();
+        assertTrue(pulse instanceof AnimationSet);
+        Transformation end = new Transformation();
+        pulse.getTransformation(AnimationUtils.currentAnimationTimeMillis(), end);
+        float[] values = new float[9];
+        end.getMatrix().getValues(values);
+        assertEquals(1f, values[Matrix.MSCALE_X], 0.001f);
     }
 
     @Test
