@@ -182,6 +182,9 @@ public class GuideFragment3 extends BaseFragment implements Animation.AnimationL
             if (container != null) {
                 container.setOnClickListener(null);
             }
+            // A pending wait ends with the page, and stopAnimations clears the step that
+            // stopTimer starts. Showing the page again plays it and waits anew.
+            stopTimer();
             stopAnimations();
         }
     }

@@ -184,8 +184,17 @@ public class TimerGuideFragment extends BaseLazyFragment implements Animation.An
             if (container != null) {
                 container.setOnClickListener(null);
             }
+            // A pending wait ends with the page, and stopAnimations clears the step that
+            // cancelTimer starts. Showing the page again plays it and waits anew.
+            cancelTimer();
             stopAnimations();
         }
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        cancelTimer();
     }
 
     /**
