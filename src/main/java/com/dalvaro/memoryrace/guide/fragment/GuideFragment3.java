@@ -157,7 +157,10 @@ public class GuideFragment3 extends BaseFragment implements Animation.AnimationL
             } else {
                 step = new GuideAnimationStep(child);
             }
-            step.setListener(this);
+            // Steps 3 and 4 start and end together, so only step 4's end plays the next step.
+            if (index != 3) {
+                step.setListener(this);
+            }
             animations.add(step);
         }
         hideAll();

@@ -134,7 +134,10 @@ public class TimerGuideFragment extends BaseLazyFragment implements Animation.An
             } else {
                 view = new AnimatedView(child);
             }
-            view.setAnimationListener(this);
+            // Children 3 and 4 start and end together, so only child 4's end goes on.
+            if (i != 3) {
+                view.setAnimationListener(this);
+            }
             animations.add(view);
         }
         hideChildren();
