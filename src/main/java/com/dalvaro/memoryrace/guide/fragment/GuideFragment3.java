@@ -178,8 +178,11 @@ public class GuideFragment3 extends BaseFragment implements Animation.AnimationL
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
         if (isVisibleToUser) {
-            // Taps are handled only while the page is visible.
-            container.setOnClickListener(this);
+            // Taps are handled only while the page is visible. A jump to this page shows it
+            // before its view exists.
+            if (container != null) {
+                container.setOnClickListener(this);
+            }
             resetAnimations();
         } else {
             if (container != null) {
