@@ -88,9 +88,9 @@ public class CardGuideFragment extends BaseLazyFragment implements AnimatedView.
 
         //clear.
         View clear = findViewById(R.id.clear);
-        // Moves horizontally from the pivot X value to the pivot Y value. Both come from the
-        // view's laid-out size.
-        Animation anim = new TranslateAnimation(clear.getPivotX(), clear.getPivotY(), 0, 0);
+        // Moves from where it is by the clear view's pivot, X along X and Y along Y. Both come
+        // from the view's laid-out size.
+        Animation anim = new TranslateAnimation(0, clear.getPivotX(), 0, clear.getPivotY());
         anim.setDuration(1000);
         anim.setFillAfter(true);
 

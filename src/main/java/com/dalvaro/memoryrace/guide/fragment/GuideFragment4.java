@@ -87,7 +87,7 @@ public class GuideFragment4 extends BaseFragment implements GuideAnimationStep.A
         steps.add(new GuideAnimationStep(findViewById(R.id.btn_face5), this));
         steps.add(new GuideAnimationStep(findViewById(R.id.btn_face6), this));
         View playBtn = findViewById(R.id.btn_play);
-        TranslateAnimation toPlayBtnAni = new TranslateAnimation(playBtn.getPivotX(), playBtn.getPivotY(), 0, 0);
+        TranslateAnimation toPlayBtnAni = new TranslateAnimation(0, playBtn.getPivotX(), 0, playBtn.getPivotY());
         toPlayBtnAni.setDuration(1000);
         toPlayBtnAni.setFillAfter(true);
         // Shrinks to nothing about the view's own top-left corner (relative pivot 0,0).
