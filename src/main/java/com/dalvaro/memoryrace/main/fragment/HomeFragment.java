@@ -41,7 +41,7 @@ public class HomeFragment extends BaseFragment {
         // Tab text blends from color_17 to color_16 as it becomes selected. Its size goes from 16
         // unselected to 19.2 selected.
         indicator.setOnTransitionListener(new OnTransitionTextListener().
-                setColor(unSelectColor, selectColor).setSize(19.2f, 16));
+                setColor(selectColor, unSelectColor).setSize(19.2f, 16));
         indicatorViewPager = new IndicatorViewPager(indicator, viewPager);
         // Must be set before setAdapter, which asks the adapter for tab views.
         inflate = LayoutInflater.from(getContext());
