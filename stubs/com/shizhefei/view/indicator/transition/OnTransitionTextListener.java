@@ -14,7 +14,7 @@ public class OnTransitionTextListener {
     private float selectedSize;
     private float unselectedSize;
 
-    public OnTransitionTextListener setColor(int unselectedColor, int selectedColor) {
+    public OnTransitionTextListener setColor(int selectedColor, int unselectedColor) {
         this.unselectedColor = unselectedColor;
         this.selectedColor = selectedColor;
         colorSet = true;
