@@ -157,7 +157,10 @@ public class GuideFragment3 extends BaseFragment implements Animation.AnimationL
             } else {
                 step = new GuideAnimationStep(child);
             }
-            step.setListener(this);
+            // Steps 3 and 4 start and end together, so only step 4's end plays the next step.
+            if (index != 3) {
+                step.setListener(this);
+            }
             animations.add(step);
         }
         hideAll();
@@ -175,13 +178,19 @@ public class GuideFragment3 extends BaseFragment implements Animation.AnimationL
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
         if (isVisibleToUser) {
-            // Taps are handled only while the page is visible.
-            container.setOnClickListener(this);
+            // Taps are handled only while the page is visible. A jump to this page shows it
+            // before its view exists.
+            if (container != null) {
+                container.setOnClickListener(this);
+            }
             resetAnimations();
         } else {
             if (container != null) {
                 container.setOnClickListener(null);
             }
+            // A pending wait ends with the page, and stopAnimations clears the step that
+            // stopTimer starts. Showing the page again plays it and waits anew.
+            stopTimer();
             stopAnimations();
         }
     }

@@ -47,7 +47,11 @@ public class GuideFragment4 extends BaseFragment implements GuideAnimationStep.A
         translate.setDuration(1000);
         animationSet.addAnimation(translate);
 
-        Animation scaleLarge = new ScaleAnimation(1.0f + 0.2f, 1.0f, 1.0f + 0.2f, 1.0f, 0.5f, 0.5f);
+        // The parts of a set compose, so the way back scales by 1/1.2 over the 1.2 that scaleSmall
+        // holds, once the first second is over.
+        Animation scaleLarge = new ScaleAnimation(1.0f, 1.0f / (1.0f + 0.2f), 1.0f, 1.0f / (1.0f + 0.2f), 0.5f, 0.5f);
+        scaleLarge.setStartOffset(1000);
+        scaleLarge.setDuration(1000);
         animationSet.addAnimation(scaleLarge);
         // Holds the final frame when the set ends instead of snapping back.
         animationSet.setFillAfter(true);
@@ -83,7 +87,7 @@ public class GuideFragment4 extends BaseFragment implements GuideAnimationStep.A
         steps.add(new GuideAnimationStep(findViewById(R.id.btn_face5), this));
         steps.add(new GuideAnimationStep(findViewById(R.id.btn_face6), this));
         View playBtn = findViewById(R.id.btn_play);
-        TranslateAnimation toPlayBtnAni = new TranslateAnimation(playBtn.getPivotX(), playBtn.getPivotY(), 0, 0);
+        TranslateAnimation toPlayBtnAni = new TranslateAnimation(0, playBtn.getPivotX(), 0, playBtn.getPivotY());
         toPlayBtnAni.setDuration(1000);
         toPlayBtnAni.setFillAfter(true);
         // Shrinks to nothing about the view's own top-left corner (relative pivot 0,0).
