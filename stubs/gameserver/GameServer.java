@@ -3,6 +3,7 @@ package gameserver;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsExchange;
 import com.sun.net.httpserver.HttpsServer;
 
 import org.w3c.dom.Element;
@@ -41,8 +42,9 @@ import localtls.LocalTls;
  * memory what the app sends (users, games, comments, likes, follows, collections) and computes
  * every answer from that, in the XML that the app's parsers read. It listens on port 80 of the
  * address that service.example resolves to (the hosts file given as -Djdk.net.hosts.file), and
- * answers the same over HTTPS on port 443 of www.app-server.example's address, with LocalTls's
- * certificate, for the profile editor's avatar upload.
+ * over HTTPS on port 443 of www.app-server.example's address, with LocalTls's certificate. The SOAP
+ * methods and the upload, which carry the user's name and password, are answered over HTTPS only;
+ * the avatar images over both.
  */
 public final class GameServer {
 
@@ -147,6 +149,8 @@ public final class GameServer {
                 boolean own = user != null && user.icon != null;
                 reply(exchange, 200, own ? "image/" + user.attrs.get("icon_ext") : "image/png", own ? user.icon : PLACEHOLDER);
             }
+        } else if (!(exchange instanceof HttpsExchange)) {
+            reply(exchange, 404, "text/plain", "not found".getBytes(StandardCharsets.UTF_8));
         } else if (lower.endsWith("/usermanager.asmx/uploadiconios")) {
             String uploaded = upload(exchange.getRequestHeaders().getFirst("Content-Type"), body);
             reply(exchange, uploaded != null ? 200 : 500, "text/xml; charset=utf-8", (uploaded != null

@@ -10,14 +10,15 @@ import javax.net.ssl.SSLContext;
 import javax.net.ssl.TrustManagerFactory;
 
 /**
- * For the stand-ins that answer over HTTPS (stubs/gameserver for www.app-server.example, stubs/wxpay
+ * For the stand-ins that answer over HTTPS (stubs/gameserver for the game server's names, stubs/wxpay
  * for api.mch.weixin.qq.com): one key pair and certificate for those names, made by keytool at the
  * first call, which this JVM alone is told to trust (HttpsURLConnection's default socket factory).
  * The JDK's own TLS (SunJSSE) serves and trusts it, whatever provider a test puts first.
  */
 public final class LocalTls {
 
-    private static final String[] HOSTS = {"www.app-server.example", "api.mch.weixin.qq.com"};
+    private static final String[] HOSTS = {"www.app-server.example", "www.appserver.example", "www.service.example",
+            "service.example", "api.mch.weixin.qq.com"};
     private static final char[] PASSWORD = "localtls".toCharArray();
 
     private static SSLContext context;

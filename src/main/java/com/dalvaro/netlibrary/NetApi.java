@@ -53,7 +53,7 @@ public class NetApi {
         SoapObject request = new SoapObject("http://tempuri.org/","getMyProfile");
         request.addProperty("UserName",userName);
         request.addProperty("Password",password);
-        SoapRequest<UserInfo> soapRequest = new SoapRequest<UserInfo>("http://www.service.example/webService/usermanager.asmx",
+        SoapRequest<UserInfo> soapRequest = new SoapRequest<UserInfo>("https://www.service.example/webService/usermanager.asmx",
                 "http://tempuri.org/getMyProfile",request,requestListener);
         RequestQueueHolder.getRequestQueue(context).add(soapRequest);
     }
@@ -68,7 +68,7 @@ public class NetApi {
         SoapObject request = new SoapObject("http://tempuri.org/","snsLoginCheck");
         request.addProperty("strUserName",userName);
         request.addProperty("strToken",token);
-        SoapRequest<String> soapRequest = new SoapRequest<String>("http://www.service.example/webService/usermanager.asmx",
+        SoapRequest<String> soapRequest = new SoapRequest<String>("https://www.service.example/webService/usermanager.asmx",
                 "http://tempuri.org/snsLoginCheck",request,requestListener);
         RequestQueueHolder.getRequestQueue(context).add(soapRequest);
     }
@@ -87,7 +87,7 @@ public class NetApi {
         request.addProperty("UserNameKeyWord",keyword);
         request.addProperty("PageNumber",pageNumber+"");
         request.addProperty("RecordPerPage",pageSize+"");
-        SoapRequest<ArrayList<SearchUserInfo>> soapRequest = new SoapRequest<ArrayList<SearchUserInfo>>("http://service.example/webService/game.asmx",
+        SoapRequest<ArrayList<SearchUserInfo>> soapRequest = new SoapRequest<ArrayList<SearchUserInfo>>("https://service.example/webService/game.asmx",
                 "http://tempuri.org/searchUser",request,requestListener);
         RequestQueueHolder.getRequestQueue(context).add(soapRequest);
     }
@@ -104,7 +104,7 @@ public class NetApi {
         request.addProperty("UserName",userName);
         request.addProperty("Password",password);
         request.addProperty("UserIDList",userIds);
-        SoapRequest<ArrayList<UserListItem>> soapRequest = new SoapRequest<ArrayList<UserListItem>>("http://www.service.example/webService/usermanager.asmx",
+        SoapRequest<ArrayList<UserListItem>> soapRequest = new SoapRequest<ArrayList<UserListItem>>("https://www.service.example/webService/usermanager.asmx",
                 "http://tempuri.org/getUserInfoByIDList",request,requestListener);
         RequestQueueHolder.getRequestQueue(context).add(soapRequest);
     }
@@ -121,7 +121,7 @@ public class NetApi {
         request.addProperty("UserName",userName);
         request.addProperty("Password",password);
         request.addProperty("StandardGameID",standardGameId);
-        SoapRequest<ArrayList<RelatedRecord>> soapRequest = new SoapRequest<ArrayList<RelatedRecord>>("http://service.example/webService/game.asmx",
+        SoapRequest<ArrayList<RelatedRecord>> soapRequest = new SoapRequest<ArrayList<RelatedRecord>>("https://service.example/webService/game.asmx",
                 "http://tempuri.org/getUserRelatedRecord",request,requestListener);
         RequestQueueHolder.getRequestQueue(context).add(soapRequest);
     }
@@ -138,7 +138,7 @@ public class NetApi {
         request.addProperty("UserName",userName);
         request.addProperty("Password",password);
         request.addProperty("GameExecID",gameExecId);
-        SoapRequest<String> soapRequest = new SoapRequest<String>("http://service.example/webService/game.asmx",
+        SoapRequest<String> soapRequest = new SoapRequest<String>("https://service.example/webService/game.asmx",
                 "http://tempuri.org/likeGameExec",request,requestListener);
         RequestQueueHolder.getRequestQueue(context).add(soapRequest);
     }
@@ -155,7 +155,7 @@ public class NetApi {
         request.addProperty("JGUserName",userName);
         request.addProperty("Password",password);
         request.addProperty("NickName",nickName);
-        SoapRequest<String> soapRequest = new SoapRequest<String>("http://www.service.example/webService/usermanager.asmx",
+        SoapRequest<String> soapRequest = new SoapRequest<String>("https://www.service.example/webService/usermanager.asmx",
                 "http://tempuri.org/JGIMRegister",request,requestListener);
         RequestQueueHolder.getRequestQueue(context).add(soapRequest);
     }
@@ -173,7 +173,7 @@ public class NetApi {
         request.addProperty("UserName",userName);
         request.addProperty("Password",password);
         request.addProperty("targetUserID",targetUserId);
-        SoapRequest<String> soapRequest = new SoapRequest<String>("http://www.service.example/webService/usermanager.asmx",
+        SoapRequest<String> soapRequest = new SoapRequest<String>("https://www.service.example/webService/usermanager.asmx",
                 "http://tempuri.org/addFanTarget",request,requestListener);
         RequestQueueHolder.getRequestQueue(context).add(soapRequest);
     }
@@ -187,7 +187,7 @@ public class NetApi {
         request.addProperty("ScopeType",scopeType);
         request.addProperty("Scope",scope);
         request.addProperty("TopN",""+topN);
-        SoapRequest<ArrayList<GameRecordToday>> soapRequest = new SoapRequest<ArrayList<GameRecordToday>>("http://service.example/webService/game.asmx",
+        SoapRequest<ArrayList<GameRecordToday>> soapRequest = new SoapRequest<ArrayList<GameRecordToday>>("https://service.example/webService/game.asmx",
                 "http://tempuri.org/getTopNRecord",request,requestListener);
         RequestQueueHolder.getRequestQueue(context).add(soapRequest);
     }
@@ -200,7 +200,7 @@ public class NetApi {
     public void setUserAttributesByJson(String userJson,SoapRequest.RequestListener<String> requestListener){
         SoapObject request = new SoapObject("http://tempuri.org/","setUserAtributebByJson");
         request.addProperty("strUserJson",userJson);
-        SoapRequest<String> soapRequest = new SoapRequest<String>("http://www.service.example/webService/usermanager.asmx",
+        SoapRequest<String> soapRequest = new SoapRequest<String>("https://www.service.example/webService/usermanager.asmx",
                 "http://tempuri.org/setUserAtributebByJson",request,requestListener);
         RequestQueueHolder.getRequestQueue(context).add(soapRequest);
     }
@@ -217,7 +217,7 @@ public class NetApi {
         request.addProperty("myUserID",myUserId);
         request.addProperty("myNickName",myNickName);
         request.addProperty("TargetUserID",targetUserId);
-        SoapRequest<ChallengeUserInfo> soapRequest = new SoapRequest<ChallengeUserInfo>("http://www.service.example/webService/usermanager.asmx",
+        SoapRequest<ChallengeUserInfo> soapRequest = new SoapRequest<ChallengeUserInfo>("https://www.service.example/webService/usermanager.asmx",
                 "http://tempuri.org/getUserInfo",request,requestListener);
         RequestQueueHolder.getRequestQueue(context).add(soapRequest);
     }
@@ -249,7 +249,7 @@ public class NetApi {
         request.addProperty("RememberedNumber",RememberedNumber);
         request.addProperty("Speed",speed);
         request.addProperty("TimeUsed",timeUsed);
-        SoapRequest<String> soapRequest = new SoapRequest<String>("http://service.example/webService/game.asmx",
+        SoapRequest<String> soapRequest = new SoapRequest<String>("https://service.example/webService/game.asmx",
                 "http://tempuri.org/saveGameExec",request,requestListener);
         RequestQueueHolder.getRequestQueue(context).add(soapRequest);
     }
@@ -263,7 +263,7 @@ public class NetApi {
         request.addProperty("ScopeType",scopeType);
         request.addProperty("Scope",scope);
         request.addProperty("TopN",""+topN);
-        SoapRequest<ArrayList<GameRecordToday>> soapRequest = new SoapRequest<ArrayList<GameRecordToday>>("http://service.example/webService/game.asmx",
+        SoapRequest<ArrayList<GameRecordToday>> soapRequest = new SoapRequest<ArrayList<GameRecordToday>>("https://service.example/webService/game.asmx",
                 "http://tempuri.org/getTopNHeroToday",request,requestListener);
         RequestQueueHolder.getRequestQueue(context).add(soapRequest);
     }
@@ -282,7 +282,7 @@ public class NetApi {
         request.addProperty("Password",password);
         request.addProperty("RecordPerPage",pageSize+"");
         request.addProperty("PageNumber",pageNumber+"");
-        SoapRequest<ArrayList<FansTargetInfo>> soapRequest = new SoapRequest<ArrayList<FansTargetInfo>>("http://www.service.example/webService/usermanager.asmx",
+        SoapRequest<ArrayList<FansTargetInfo>> soapRequest = new SoapRequest<ArrayList<FansTargetInfo>>("https://www.service.example/webService/usermanager.asmx",
                 "http://tempuri.org/getFansList",request,requestListener);
         RequestQueueHolder.getRequestQueue(context).add(soapRequest);
     }
@@ -301,7 +301,7 @@ public class NetApi {
         request.addProperty("Password",password);
         request.addProperty("RecordPerPage",pageSize+"");
         request.addProperty("PageNumber",pageNumber+"");
-        SoapRequest<ArrayList<FansTargetInfo>> soapRequest = new SoapRequest<ArrayList<FansTargetInfo>>("http://www.service.example/webService/usermanager.asmx",
+        SoapRequest<ArrayList<FansTargetInfo>> soapRequest = new SoapRequest<ArrayList<FansTargetInfo>>("https://www.service.example/webService/usermanager.asmx",
                 "http://tempuri.org/getFanTargetList",request,requestListener);
         RequestQueueHolder.getRequestQueue(context).add(soapRequest);
     }
@@ -314,7 +314,7 @@ public class NetApi {
         request.addProperty("UserName",userName);
         request.addProperty("Password",password);
         request.addProperty("GameExecID",gameExecID);
-        SoapRequest<GameExecDetail> soapRequest = new SoapRequest<GameExecDetail>("http://service.example/webService/game.asmx",
+        SoapRequest<GameExecDetail> soapRequest = new SoapRequest<GameExecDetail>("https://service.example/webService/game.asmx",
                 "http://tempuri.org/getGameExecDetail",request,requestListener);
         RequestQueueHolder.getRequestQueue(context).add(soapRequest);
     }
@@ -327,7 +327,7 @@ public class NetApi {
         request.addProperty("strUserID",userId);
         request.addProperty("RecordPerPage",pageSize);
         request.addProperty("PageNumber",pageNumber);
-        SoapRequest<ArrayList<GameExecItem>> soapRequest = new SoapRequest<ArrayList<GameExecItem>>("http://service.example/webService/game.asmx",
+        SoapRequest<ArrayList<GameExecItem>> soapRequest = new SoapRequest<ArrayList<GameExecItem>>("https://service.example/webService/game.asmx",
                 "http://tempuri.org/getGameExecList",request,requestListener);
         RequestQueueHolder.getRequestQueue(context).add(soapRequest);
     }
@@ -342,7 +342,7 @@ public class NetApi {
         SoapObject request = new SoapObject("http://tempuri.org/","getScorePosition");
         request.addProperty("StandardGameID",standardGameId);
         request.addProperty("Speed",scoreValue);
-        SoapRequest<String> soapRequest = new SoapRequest<String>("http://service.example/webService/game.asmx",
+        SoapRequest<String> soapRequest = new SoapRequest<String>("https://service.example/webService/game.asmx",
                 "http://tempuri.org/getScorePosition",request,requestListener);
         RequestQueueHolder.getRequestQueue(context).add(soapRequest);
     }
@@ -361,7 +361,7 @@ public class NetApi {
         request.addProperty("ScopeType",scopeType);
         request.addProperty("Scope",scope);
         request.addProperty("TopN",""+topN);
-        SoapRequest<ArrayList<GameRecordToday>> soapRequest = new SoapRequest<ArrayList<GameRecordToday>>("http://service.example/webService/game.asmx",
+        SoapRequest<ArrayList<GameRecordToday>> soapRequest = new SoapRequest<ArrayList<GameRecordToday>>("https://service.example/webService/game.asmx",
                 "http://tempuri.org/getTodayTopNHotGameExec",request,requestListener);
         RequestQueueHolder.getRequestQueue(context).add(soapRequest);
     }
@@ -380,7 +380,7 @@ public class NetApi {
         request.addProperty("Password",password);
         request.addProperty("GameExecID",gameExectId);
         request.addProperty("Comment",comment);
-        SoapRequest<String> soapRequest = new SoapRequest<String>("http://service.example/webService/game.asmx",
+        SoapRequest<String> soapRequest = new SoapRequest<String>("https://service.example/webService/game.asmx",
                 "http://tempuri.org/commentGameExec",request,listener);
         RequestQueueHolder.getRequestQueue(context).add(soapRequest);
     }
@@ -397,7 +397,7 @@ public class NetApi {
         request.addProperty("GameExecID",strGameExecId);
         request.addProperty("RecordPerPage",pageSize+"");
         request.addProperty("PageNumber",pageNumber+"");
-        SoapRequest<ArrayList<CommentListItem>> soapRequest = new SoapRequest<ArrayList<CommentListItem>>("http://service.example/webService/game.asmx",
+        SoapRequest<ArrayList<CommentListItem>> soapRequest = new SoapRequest<ArrayList<CommentListItem>>("https://service.example/webService/game.asmx",
                 "http://tempuri.org/getGameExecComments",request,listener);
         RequestQueueHolder.getRequestQueue(context).add(soapRequest);
     }
@@ -420,7 +420,7 @@ public class NetApi {
         request.addProperty("GameExecID",strGameExecId);
         request.addProperty("Title",strTitle);
         request.addProperty("MemoryContent",strMemoryContent);
-        SoapRequest<String> soapRequest = new SoapRequest<String>("http://service.example/webService/game.asmx",
+        SoapRequest<String> soapRequest = new SoapRequest<String>("https://service.example/webService/game.asmx",
                 "http://tempuri.org/updateGameExec",request,listener);
         RequestQueueHolder.getRequestQueue(context).add(soapRequest);
     }
@@ -437,7 +437,7 @@ public class NetApi {
         request.addProperty("UserName",username);
         request.addProperty("Password",password);
         request.addProperty("GameExecID",gameExecId);
-        SoapRequest<String> soapRequest = new SoapRequest<String>("http://www.service.example/webService/usermanager.asmx",
+        SoapRequest<String> soapRequest = new SoapRequest<String>("https://www.service.example/webService/usermanager.asmx",
                 "http://tempuri.org/addCollection",request,listener);
         RequestQueueHolder.getRequestQueue(context).add(soapRequest);
     }
@@ -456,7 +456,7 @@ public class NetApi {
         request.addProperty("Password",password);
         request.addProperty("RecordPerPage",pageSize+"");
         request.addProperty("PageNumber",pageNumber+"");
-        SoapRequest<List<CollectEntity>> soapRequest = new SoapRequest<List<CollectEntity>>("http://www.service.example/webService/usermanager.asmx",
+        SoapRequest<List<CollectEntity>> soapRequest = new SoapRequest<List<CollectEntity>>("https://www.service.example/webService/usermanager.asmx",
                 "http://tempuri.org/getCollectionList",request,requestListener);
         RequestQueueHolder.getRequestQueue(context).add(soapRequest);
     }

@@ -20,7 +20,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -35,11 +34,10 @@ import gameserver.GameServer;
  * brings up the game server's stand-in, grants the permissions that the manifest asks for (as the
  * user would at the prompt), starts the launcher activity from the manifest and follows each screen
  * that the app goes to on its own, printing its activity name and visible texts and writing a PNG
- * of it to target/screens. Conscrypt is off, so that the app's HTTPS calls reach the stand-ins.
+ * of it to target/screens.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@ConscryptMode(ConscryptMode.Mode.OFF)
 public class AppLauncher {
 
     private static final int SCREENS = 10;

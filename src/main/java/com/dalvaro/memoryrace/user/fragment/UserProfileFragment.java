@@ -292,7 +292,7 @@ public class UserProfileFragment extends BaseLazyFragment implements UserStatusV
         params.put("iconExt", "jpg");
         ((BaseActivity) getActivity()).showLoading();
         IconUploader.getInstance().setOnUploadProcessListener(new UploadProgressCallback(this));
-        IconUploader.getInstance().uploadAsync("http://www.app-server.example/webservice/userManager.asmx/uploadIconIOS", params, new File(cropImage));
+        IconUploader.getInstance().uploadAsync("https://www.app-server.example/webservice/userManager.asmx/uploadIconIOS", params, new File(cropImage));
     }
 
     final void saveHeadImageUrl(String s) {

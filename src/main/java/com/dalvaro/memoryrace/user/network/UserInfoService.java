@@ -41,7 +41,7 @@ public class UserInfoService {
 		hashMap.put("Password", userInfo.getPassword());
 		hashMap.put("iconExt", str3);
 		IconUploader.getInstance().setOnUploadProcessListener(new UploadProgressListener(this));
-		IconUploader.getInstance().uploadAsync("http://www.appserver.example/webservice/userManager.asmx/uploadIconIOS", hashMap, new File(str));
+		IconUploader.getInstance().uploadAsync("https://www.appserver.example/webservice/userManager.asmx/uploadIconIOS", hashMap, new File(str));
 	}
 
 	public void loginIm(String str, String str2) {

@@ -25,7 +25,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.util.ArrayList;
@@ -34,9 +33,7 @@ import java.util.Map;
 import gameserver.GameServer;
 import wxpay.OrderService;
 
-/** Conscrypt off: the JDK's TLS, which reaches the order service's stand-in, can't set up under it. */
 @RunWith(RobolectricTestRunner.class)
-@ConscryptMode(ConscryptMode.Mode.OFF)
 public class MemoryVerifyResultActivityTest {
 
     @BeforeClass

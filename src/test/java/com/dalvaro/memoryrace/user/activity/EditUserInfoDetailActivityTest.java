@@ -29,7 +29,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -42,9 +41,7 @@ import java.util.List;
 import cn.jpush.im.android.api.JMessageClient;
 import gameserver.GameServer;
 
-/** Conscrypt off: the JDK's TLS, which reaches the game server's HTTPS upload, can't set up under it. */
 @RunWith(RobolectricTestRunner.class)
-@ConscryptMode(ConscryptMode.Mode.OFF)
 public class EditUserInfoDetailActivityTest {
 
     @BeforeClass
