@@ -1,6 +1,7 @@
 package com.dalvaro.memoryrace.user.fragment;
 
 import android.util.Log;
+import android.view.View;
 
 import com.dalvaro.netlibrary.upload.IconUploader;
 
@@ -13,7 +14,10 @@ class UploadProgressCallback implements IconUploader.UploadProcessListener {
 
     @Override
     public void onResult(final int resultCode, final String message) {
-        profileFragment.getView().post(new UploadResultRunnable(this, resultCode, message));
+        View view = profileFragment.getView();
+        if (view != null) {
+            view.post(new UploadResultRunnable(this, resultCode, message));
+        }
     }
 
     @Override

@@ -28,6 +28,7 @@ import com.dalvaro.memoryrace.user.activity.FansListActivity;
 import com.dalvaro.memoryrace.user.activity.MyCareAboutListActivity;
 import com.dalvaro.memoryrace.user.storage.UserManager;
 import com.dalvaro.netlibrary.entity.UserInfo;
+import com.dalvaro.netlibrary.upload.IconUploader;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -35,6 +36,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
 
@@ -143,6 +145,19 @@ public class UserProfileFragmentTest {
 
         ServerData.idleUntil(() -> "invalid user name or password".equals(ServerData.toastText()));
         assertNull(UserManager.getInstance().getUserInfo().getHeadImageUrl());
+    }
+
+    @Test
+    public void uploadEndingAfterTheMeTabIsGoneDoesNotCrash() {
+        ServerData.signIn(ServerData.newUser("3_gone", "Gone", "男", "浙江", "杭州"));
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        ServerData.clickText(main.get().findViewById(R.id.main_indicator), "我的");
+        ServerData.idleUntil(() -> main.get().findViewById(R.id.profile_nickname) != null);
+        UserProfileFragment me = (UserProfileFragment) main.get().getSupportFragmentManager().getFragments().stream()
+                .filter(tab -> tab instanceof UserProfileFragment).findFirst().get();
+        main.pause().stop().destroy();
+
+        new UploadProgressCallback(me).onResult(IconUploader.UPLOAD_SUCCESS_CODE, "<string>/icon/0/1.jpg</string>");
     }
 
     @Test
