@@ -265,7 +265,7 @@ public class EditUserInfoDetailActivity extends BaseActivity implements Challeng
     /**
      * The stored faculty is a bracketed, comma-separated list; "[Math,Physics]" loses its brackets
      * and gives "Math" and "Physics", while a saved single name stays whole. Items keep their spaces, and only the
-     * comparison below trims them. A null or empty value gives a single default entry.
+     * comparison with the shown faculty below trims them. A null or empty value gives a single default entry.
      */
     private void showFacultyPicker() {
         String faculty = userInfo.getFaculty();
@@ -280,7 +280,7 @@ public class EditUserInfoDetailActivity extends BaseActivity implements Challeng
             faculties.add("计算机系");
         }
         for (int i = 0; i < faculties.size(); i++) {
-            if (faculty != null && faculties.get(i).trim().equals(faculty.trim())) {
+            if (faculties.get(i).trim().equals(facultyView.getText().toString().trim())) {
                 index = i;
             }
         }
