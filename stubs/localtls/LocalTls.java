@@ -28,6 +28,8 @@ public final class LocalTls {
 
     public static synchronized SSLContext context() throws Exception {
         if (context != null) {
+            // set again: each Robolectric sandbox loads this class, and so makes a certificate, of its own
+            HttpsURLConnection.setDefaultSSLSocketFactory(context.getSocketFactory());
             return context;
         }
         File store = File.createTempFile("localtls", ".p12");
