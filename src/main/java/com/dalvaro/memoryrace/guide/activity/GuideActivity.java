@@ -109,7 +109,7 @@ public class GuideActivity extends BaseActivity {
 
     @Override
     public int getLayoutId() {
-        return 2131492924;
+        return R.layout.activity_guide;
     }
 
     private void setupData() {
@@ -143,7 +143,7 @@ public class GuideActivity extends BaseActivity {
         @Override
         public View getViewForTab(int position, View convertView, ViewGroup container) {
             if (convertView == null) {
-                convertView = GuideActivity.this.inflater.inflate(2131493225, container, false);
+                convertView = GuideActivity.this.inflater.inflate(R.layout.tab_guide, container, false);
             }
             return convertView;
         }

@@ -2,6 +2,7 @@ package com.dalvaro.memoryrace.guide.activity;
 
 import android.view.View;
 
+import com.dalvaro.memoryrace.R;
 import com.dalvaro.memoryrace.base.BaseActivity;
 
 public class PrivateProtocolActivity extends BaseActivity {
@@ -9,12 +10,12 @@ public class PrivateProtocolActivity extends BaseActivity {
     @Override
     public void initView() {
         super.initView();
-        titleText.setText(2131755782);
+        titleText.setText(R.string.title_private_protocol);
         rightButton.setVisibility(View.INVISIBLE);
     }
 
     @Override
     protected int getLayoutId() {
-        return 2131492955;
+        return R.layout.activity_private_protocol;
     }
 }

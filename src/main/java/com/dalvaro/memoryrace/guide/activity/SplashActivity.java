@@ -32,7 +32,7 @@ import java.util.Random;
 public class SplashActivity extends BaseActivity implements
 		ViewPropertyAnimatorListener {
 
-	private static final int[] backgroundIds = {2131231418, 2131231419};
+	private static final int[] backgroundIds = {R.drawable.splash_bg1, R.drawable.splash_bg2};
 
 	private ImageView splashImage;
 
@@ -171,8 +171,8 @@ public class SplashActivity extends BaseActivity implements
 	public void showConfirmDialog(String message, MessageDialog.ActionListener callback) {
 		SweetAlertDialog pDialog = new SweetAlertDialog(this, SweetAlertDialog.WARNING_TYPE);
 		pDialog.setTitleText(message)
-				.setCancelText(getString(2131755088))
-				.setConfirmText(getString(2131755155))
+				.setCancelText(getString(R.string.cancel))
+				.setConfirmText(getString(R.string.confirm))
 				.showCancelButton(true)
 				.setCancelClickListener(new CancelClickListener(this, callback))
 				.setConfirmClickListener(new ConfirmClickListener(this, callback))
@@ -181,7 +181,7 @@ public class SplashActivity extends BaseActivity implements
 
 	public void showDeniedPermissionDialog(List<String> deniedPermissions) {
 		List<String> permissionNames = Permission.transformText(this, deniedPermissions);
-		String message = getString(2131755259)
+		String message = getString(R.string.goto_set_permission_setting)
 				+ TextUtils.join("\n", permissionNames);
 		showConfirmDialog(message, new SettingsCallback(this));
 	}
@@ -189,7 +189,7 @@ public class SplashActivity extends BaseActivity implements
 
 	@Override
 	protected int getLayoutId() {
-		return 2131492977;
+		return R.layout.activity_splash;
 	}
 
 	@Override

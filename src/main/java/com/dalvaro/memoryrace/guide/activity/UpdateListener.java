@@ -2,6 +2,7 @@ package com.dalvaro.memoryrace.guide.activity;
 
 import android.util.Log;
 
+import com.dalvaro.memoryrace.R;
 import com.pgyersdk.update.UpdateManagerListener;
 import com.pgyersdk.update.javabean.AppBean;
 
@@ -27,7 +28,7 @@ class UpdateListener implements UpdateManagerListener {
     @Override
     public void onUpdateAvailable(AppBean bean) {
         Log.d("pgyer", "there is new version can update" + "new versionCode is " + bean.getVersionCode());
-        String message = splashActivity.getString(2131755111) + "\n" + bean.getReleaseNote();
+        String message = splashActivity.getString(R.string.check_appversion_newverson_pompt) + "\n" + bean.getReleaseNote();
         splashActivity.showConfirmDialog(message, new UpdateDialogCallback(this, bean));
     }
 

@@ -129,9 +129,9 @@ public class CardGuideFragment extends BaseLazyFragment implements AnimatedView.
         animations.add(new AnimatedView(findViewById(R.id.guide3_card_3_7), this));
         animations.add(new AnimatedView(findViewById(R.id.guide3_card5_2), this));
         animations.add(new AnimatedView(findViewById(R.id.guide3_card6_2), this));
-        animations.add(new AnimatedView(findViewById(2131296754), this));
+        animations.add(new AnimatedView(findViewById(R.id.guide3_card_pulse), this));
 
-        view = findViewById(2131296754);
+        view = findViewById(R.id.guide3_card_pulse);
         AnimatedView viewAnim = new AnimatedView(view, createPulseAnimation());
         viewAnim.setOnAnimationListener(this);
         animations.add(viewAnim);

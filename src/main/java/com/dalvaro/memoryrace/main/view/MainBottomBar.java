@@ -8,6 +8,8 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.Nullable;
 
+import com.dalvaro.memoryrace.R;
+
 /**
  * 底边菜单组件
  */
@@ -36,7 +38,7 @@ public class MainBottomBar extends LinearLayout implements View.OnClickListener 
      * items. Every item uses this bar as its click listener.
      */
     private void initViews(Context context) {
-        LayoutInflater.from(context).inflate(2131493151, this);
+        LayoutInflater.from(context).inflate(R.layout.main_bottom_bar, this);
         for (int i=0;i<((LinearLayout)this.getChildAt(0)).getChildCount();i++){
             ((LinearLayout)this.getChildAt(0)).getChildAt(i).setOnClickListener(this);
         }
@@ -69,7 +71,7 @@ public class MainBottomBar extends LinearLayout implements View.OnClickListener 
             View item = ((LinearLayout) this.getChildAt(0)).getChildAt(i);
             if (item == currentItem) {
                 item.setSelected(true);
-                item.setBackgroundResource(2131231190);
+                item.setBackgroundResource(R.drawable.main_tab_bottom_h);
             }else {
                 item.setSelected(false);
                 item.setBackgroundResource(0);
