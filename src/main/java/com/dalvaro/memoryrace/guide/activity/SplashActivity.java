@@ -13,6 +13,7 @@ import androidx.core.view.ViewPropertyAnimatorListener;
 import cn.pedant.SweetAlert.SweetAlertDialog;
 
 import com.dalvaro.memoryrace.MRApplication;
+import com.dalvaro.memoryrace.R;
 import com.dalvaro.memoryrace.user.network.UserInfoService;
 import com.dalvaro.memoryrace.user.storage.UserManager;
 import com.dalvaro.memoryrace.base.BaseActivity;
@@ -22,7 +23,6 @@ import com.dalvaro.memoryrace.main.activity.MainActivity;
 import com.dalvaro.memoryrace.ui.dialog.PermissionDialog;
 import com.dalvaro.memoryrace.user.activity.LoginActivity;
 import com.pgyersdk.update.PgyUpdateManager;
-import com.umeng.message.lib.R;
 import com.yanzhenjie.permission.AndPermission;
 import com.yanzhenjie.permission.runtime.Permission;
 

@@ -2,8 +2,8 @@ package com.dalvaro.memoryrace.main.tab;
 
 import android.graphics.Color;
 
+import com.dalvaro.memoryrace.R;
 import com.dalvaro.memoryrace.main.activity.MainActivity;
-import com.luck.picture.lib.R;
 
 import jiguang.chat.activity.fragment.ConversationListFragment;
 
@@ -14,7 +14,7 @@ import jiguang.chat.activity.fragment.ConversationListFragment;
 public class ConversationTabFragment extends ConversationListFragment {
     @Override
     protected int getLayoutId() {
-        return com.dalvaro.memoryrace.R.layout.fragment_conversation_list;
+        return R.layout.fragment_conversation_list;
 
     }
     @Override
@@ -24,8 +24,8 @@ public class ConversationTabFragment extends ConversationListFragment {
         // fragment must be hosted there.
         if (isVisibleToUser){
             ((MainActivity)getActivity()).setBackgroundResId(R.color.white);
-            ((MainActivity)getActivity()).findViewById(com.dalvaro.memoryrace.R.id.ll_top).setBackgroundColor(Color.parseColor("#1A000000"));
-            ((MainActivity)getActivity()).findViewById(com.dalvaro.memoryrace.R.id.ll_back).setBackgroundColor(Color.TRANSPARENT);
+            getActivity().findViewById(R.id.ll_top).setBackgroundColor(Color.parseColor("#1A000000"));
+            getActivity().findViewById(R.id.ll_back).setBackgroundColor(Color.TRANSPARENT);
         }
     }
 }
