@@ -6,16 +6,16 @@ import android.widget.VideoView;
 
 public class PreviewVideoView extends VideoView {
 
-    public PreviewVideoView(Context paramContext) {
-        super(paramContext);
+    public PreviewVideoView(Context context) {
+        super(context);
     }
 
-    public PreviewVideoView(Context paramContext, AttributeSet paramAttributeSet) {
-        super(paramContext, paramAttributeSet);
+    public PreviewVideoView(Context context, AttributeSet attrs) {
+        super(context, attrs);
     }
 
-    public PreviewVideoView(Context paramContext, AttributeSet paramAttributeSet, int paramInt) {
-        super(paramContext, paramAttributeSet, paramInt);
+    public PreviewVideoView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
     }
 
     /**
@@ -23,9 +23,9 @@ public class PreviewVideoView extends VideoView {
      * 720 / 0.56 = 1285.7, which truncates to 1285 px.
      */
     @Override
-    protected void onMeasure(int paramInt1, int paramInt2) {
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         // 高度按宽度 / 0.56 的固定比例计算
-        int i = MeasureSpec.getSize(paramInt1);
-        setMeasuredDimension(i, (int) (i / 0.56F));
+        int width = MeasureSpec.getSize(widthMeasureSpec);
+        setMeasuredDimension(width, (int) (width / 0.56F));
     }
 }
