@@ -12,6 +12,6 @@ class DelayedAdvanceRunnable implements Runnable {
     }
 
     public void run() {
-        advanceTask.fragment.cancelTimer();
+        advanceTask.fragment.endWait();
     }
 }

@@ -90,7 +90,7 @@ public class TimerGuideFragment extends BaseLazyFragment implements Animation.An
         }
     }
 
-    final void cancelTimer() {
+    final void endWait() {
         if (timer != null && timerTask != null) {
             // A tap while the wait is pending advances at once. Then both are cancelled so the
             // delayed step does not run as well.
@@ -168,7 +168,7 @@ public class TimerGuideFragment extends BaseLazyFragment implements Animation.An
 
         // Only taps on the container itself end the wait.
         if (v.getId() == R.id.container) {
-            cancelTimer();
+            endWait();
         }
     }
 
@@ -188,8 +188,8 @@ public class TimerGuideFragment extends BaseLazyFragment implements Animation.An
                 container.setOnClickListener(null);
             }
             // A pending wait ends with the page, and stopAnimations clears the step that
-            // cancelTimer starts. Showing the page again plays it and waits anew.
-            cancelTimer();
+            // endWait starts. Showing the page again plays it and waits anew.
+            endWait();
             stopAnimations();
         }
     }
@@ -197,7 +197,7 @@ public class TimerGuideFragment extends BaseLazyFragment implements Animation.An
     @Override
     public void onDestroy() {
         super.onDestroy();
-        cancelTimer();
+        endWait();
     }
 
     /**
