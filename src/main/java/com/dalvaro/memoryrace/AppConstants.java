@@ -20,7 +20,7 @@ public class AppConstants {
     public static final int[] levelNumbers = {1, 2, 3, 4, 5, 6, 7};
 
     /** Set: the word list prints each unit as "digits:word"; clear: the words alone. */
-    public static boolean enabledFlag = false;
+    public static boolean showUnitDigits = false;
 
     private static final String KEY_SHOW_RESULT_NUM = "isShowResultNum";
 

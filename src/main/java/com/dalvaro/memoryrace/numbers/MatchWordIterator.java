@@ -121,7 +121,7 @@ public class MatchWordIterator implements Serializable {
             String[] matchWord = matchWordUnitList.get(i);
             // With the flag set, units print as "digits:word" joined by commas; otherwise only the
             // words are printed.
-            if (AppConstants.enabledFlag) {
+            if (AppConstants.showUnitDigits) {
                 sb.append(matchWord[0]).append(":");
             }
             sb.append(matchWord[1]);
