@@ -119,9 +119,9 @@ public class MainActivity extends BaseShareActivity {
     /**
      * The index selects the time limit passed to SelectRaceTpyeActivity as "raceTotalTime".
      */
-    private void startRace(int i) {
+    private void startRace(int levelIndex) {
         Intent intent = new Intent(MainActivity.this, SelectRaceTpyeActivity.class);
-        intent.putExtra("raceTotalTime", AppConstants.timeLimits[i]);
+        intent.putExtra("raceTotalTime", AppConstants.timeLimits[levelIndex]);
         startActivity(intent);
     }
 
