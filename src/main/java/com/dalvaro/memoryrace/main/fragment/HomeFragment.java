@@ -80,13 +80,13 @@ public class HomeFragment extends BaseFragment {
             if (convertView == null) {
                 convertView = inflate.inflate(R.layout.tab_home_indicator, container, false);
             }
-            TextView csCrashTv = (TextView) convertView;
+            TextView tabText = (TextView) convertView;
             if (position == 0) {
-                csCrashTv.setText("记忆排行榜");
+                tabText.setText("记忆排行榜");
             } else if (position == 1) {
-                csCrashTv.setText("热点案例");
+                tabText.setText("热点案例");
             } else if (position == 2) {
-                csCrashTv.setText("测试分享");
+                tabText.setText("测试分享");
             }
             return convertView;
         }
