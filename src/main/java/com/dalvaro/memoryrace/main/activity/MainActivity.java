@@ -52,8 +52,7 @@ public class MainActivity extends BaseShareActivity {
         goButton = findViewById(R.id.go_layout);
         backgroundLayout = findViewById(R.id.root_layout);
         fragments = new ArrayList<>();
-        ScopeFilterFragment filterFragment = new ScopeFilterFragment();
-        fragments.add(filterFragment);
+        fragments.add(new ScopeFilterFragment());
         fragments.add(new ConversationTabFragment());
         fragments.add(new UserProfileFragment());
         // Order must match titles and tabIcons in TabPagerAdapter: home, messages, profile,
