@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 
 /**
- * Each message with what==1 subtracts one interval and schedules the next. Other what values do
+ * Each UPDATE message subtracts one interval and schedules the next. Other what values do
  * nothing.
  */
 class CountdownHandler extends Handler {
@@ -16,7 +16,7 @@ class CountdownHandler extends Handler {
     public void handleMessage(Message msg) {
         // Locking the timer keeps these updates from interleaving with other code locking on it.
         synchronized (this.timer) {
-            if (msg.what == 1) {
+            if (msg.what == EncodeCountdownTimer.UPDATE) {
                 this.timer.remainMs -= this.timer.intervalMs;
                 if (this.timer.remainMs <= 0) {
                     this.timer.onFinish();
@@ -24,15 +24,12 @@ class CountdownHandler extends Handler {
                     /*
                      * no tick, just wait for the remaining value
                      */
-                    sendMessageDelayed(obtainMessage(1), this.timer.remainMs);
+                    sendMessageDelayed(obtainMessage(EncodeCountdownTimer.UPDATE), this.timer.remainMs);
                 } else {
                     // Percent elapsed, e.g. total 60000 and remain 45000 give 25.
-                    this.timer.updateText(this.timer.remainMs, new Long((this.timer.totalMs - this.timer.remainMs) * 100 / this.timer.totalMs).intValue());
-                    sendMessageDelayed(obtainMessage(1), this.timer.intervalMs);
+                    this.timer.updateText(this.timer.remainMs, (int) ((this.timer.totalMs - this.timer.remainMs) * 100 / this.timer.totalMs));
+                    sendMessageDelayed(obtainMessage(EncodeCountdownTimer.UPDATE), this.timer.intervalMs);
                 }
-            }
-            else {
-                int i = msg.what;
             }
         }
     }
