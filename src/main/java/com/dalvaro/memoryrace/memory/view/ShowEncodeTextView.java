@@ -8,6 +8,7 @@ import android.util.AttributeSet;
 
 import androidx.appcompat.widget.AppCompatTextView;
 
+import com.dalvaro.memoryrace.R;
 import com.dalvaro.netlibrary.entity.EncodeItem;
 
 import java.util.ArrayList;
@@ -99,7 +100,7 @@ public class ShowEncodeTextView extends androidx.appcompat.widget.AppCompatTextV
         this.basePaint = new Paint(this.getPaint());
         this.normalColor = this.getPaint().getColor();
         this.selectColor = Color.parseColor("#F5CC3C");
-        this.numberColor = this.getResources().getColor(2131099776);
+        this.numberColor = this.getResources().getColor(R.color.encode_number_color);
 
         this.numberPaint = new Paint(this.getPaint());
         // Digits use two thirds of the text size, e.g. 30 px becomes 20 px.
