@@ -55,7 +55,7 @@ public class ScrollTextView extends androidx.appcompat.widget.AppCompatTextView 
         this.scrolledDistance = 0;
         // Each frame moves a quarter of the average character width. For example, 40 px of text
         // over 4 characters gives a 2.5 px step.
-        this.charStep = this.getCharacterWidth() / 4 * 1.f;    //每次移动1/4字符宽度
+        this.charStep = this.getCharacterWidth() / 4;    //每次移动1/4字符宽度
         // Measured with the highlight paint over the first offset characters of numText.
         this.targetDistance = this.highlightPaint.measureText(this.numText, 0, offset);
 

@@ -78,12 +78,12 @@ public class ShowEncodeTextView extends androidx.appcompat.widget.AppCompatTextV
                     }
                     line.add(item);
                     // Setting x to the full width forces the next item onto a new line.
-                    x = this.contentWidth + 0.f;
+                    x = this.contentWidth;
                 } else if (x + width > this.contentWidth && line.size() > 0) {  //横向超出，另放一行
                     line = new ArrayList<>();
                     this.lines.add(line);
                     line.add(item);
-                    x = width + 0.f;
+                    x = width;
                 } else {
                     line.add(item);
                     x += width;
