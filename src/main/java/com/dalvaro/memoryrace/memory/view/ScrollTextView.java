@@ -12,7 +12,7 @@ import androidx.appcompat.widget.AppCompatTextView;
  * Draws numText in two parts. The first curPosition characters use the larger highlight paint and
  * the rest use the normal paint. When the position changes, the whole string slides sideways.
  */
-public class ScrollTextView extends androidx.appcompat.widget.AppCompatTextView {
+public class ScrollTextView extends AppCompatTextView {
 
     public interface ScrollListener {
         void onScroll(boolean isScrollEnd);

@@ -18,7 +18,7 @@ import java.util.List;
  * Draws EncodeItem strings joined by separator and wraps them per character. With showNum, a small
  * digit is drawn above each mapped character and rows become taller.
  */
-public class ShowEncodeTextView extends androidx.appcompat.widget.AppCompatTextView {
+public class ShowEncodeTextView extends AppCompatTextView {
     public ShowEncodeTextView(Context context) {
         super(context);
         init();

@@ -11,7 +11,7 @@ import androidx.appcompat.widget.AppCompatTextView;
  * Draws text character by character with fixed advances. A digit is centred in a cell as wide as
  * '汉'. For example, hanWidth 30 and digitWidth 16 leave a gap of 7 on each side.
  */
-public class showEncodeNumTextView extends androidx.appcompat.widget.AppCompatTextView {
+public class showEncodeNumTextView extends AppCompatTextView {
     private CharSequence text;
     private float hanWidth = 0;
     private float digitWidth = 0;
