@@ -28,10 +28,10 @@ public class EncodeNumEditText extends NoMenuEditText {
      */
     private EncodeDiff lineItemData;
     /**
-     * Despite the name, true lets the watcher act. setText clears it so text set by code is not
-     * re-checked, and the watcher sets it back afterwards.
+     * True lets the watcher act. setText clears it so text set by code is not re-checked, and the
+     * watcher sets it back afterwards.
      */
-    private boolean suppressWatcher = true;
+    private boolean watcherActive = true;
     private InputListener inputListener;
 
     public InputListener getInputListener() {
@@ -110,7 +110,7 @@ public class EncodeNumEditText extends NoMenuEditText {
 
     @Override
     public void setText(CharSequence text, BufferType type) {
-        suppressWatcher = false;
+        watcherActive = false;
         super.setText(text, type);
     }
 
@@ -253,7 +253,7 @@ public class EncodeNumEditText extends NoMenuEditText {
             // A positive count means characters were added; any other change only reports
             // onCorrectDigit.
             if(lineItemData==null) return;
-            if(suppressWatcher) {
+            if(watcherActive) {
                 String tmpStr = getUserInputNumStr();
                 if(tmpStr.length() > lineItemData.getTotalCount()) {
                     tmpStr = tmpStr.substring(0, lineItemData.getTotalCount());
@@ -269,7 +269,7 @@ public class EncodeNumEditText extends NoMenuEditText {
                 }
             }
 
-            suppressWatcher = true;
+            watcherActive = true;
         }
     }
 }
