@@ -162,7 +162,7 @@ public class MemoryEncodeActivity extends BaseActivity implements RelatedRecords
                         String page = PiPageCursor.getPiPage(100);
                         questionNumber += page;
                         matchWordHelper.setTargetNumber(questionNumber);
-                        numberScrollView.setScrollText(page);
+                        numberScrollView.appendScrollText(page);
                     }
                 } else if (questionType == 2) {
                     if (matchWordHelper.getOffet() + 50 >= questionNumber.length()) {
@@ -172,7 +172,7 @@ public class MemoryEncodeActivity extends BaseActivity implements RelatedRecords
                         if (page != null) {
                             questionNumber += page;
                             matchWordHelper.setTargetNumber(questionNumber);
-                            numberScrollView.setScrollText(page);
+                            numberScrollView.appendScrollText(page);
                         }
                     }
                 }

@@ -77,7 +77,7 @@ public class ArrowScrollNumberView extends LinearLayout implements ScrollTextVie
         }
     }
 
-    public void setScrollText(String appendStr) {
+    public void appendScrollText(String appendStr) {
         scrollText.appendNumText(appendStr);
     }
 
