@@ -67,11 +67,11 @@ public class ShowEncodeTextView extends AppCompatTextView {
                 EncodeItem item = this.dataList.get(j);
                 // The width includes a separator even for the last item on a line.
                 float width = this.textPaint.measureText(item.encodeStr + this.separator);
-                int ind1 = item.encodeStr.indexOf(")");
-                int ind2 = item.encodeStr.indexOf("(");
+                int closeIndex = item.encodeStr.indexOf(")");
+                int openIndex = item.encodeStr.indexOf("(");
                 // "ab(cd)" gives 5-2=3, so it goes on its own line. "ab()" gives 1 and a string
                 // without brackets gives 0, so both flow normally.
-                if (ind1 - ind2 > 1) {  //括号内有内容,单独成行
+                if (closeIndex - openIndex > 1) {  //括号内有内容,单独成行
                     if (line.size() > 0) {
                         line = new ArrayList<>();
                         this.lines.add(line);
@@ -233,32 +233,32 @@ public class ShowEncodeTextView extends AppCompatTextView {
      * gets -1 and 书 gets 7.
      */
     public int getEncodeNumAt(EncodeItem item, int pos) {
-        int ind = item.getEncodeStr().indexOf(")");
-        if (pos <= ind) return -1;
-        int index = 0;
-        if (ind < 0) ind = 0;
+        int charIndex = item.getEncodeStr().indexOf(")");
+        if (pos <= charIndex) return -1;
+        int numIndex = 0;
+        if (charIndex < 0) charIndex = 0;
         else
-            ind += 1;
+            charIndex += 1;
         // Only ASCII letters count here, so Chinese characters and digits are mapped.
         if (isLetter(item.getEncodeStr().charAt(pos))) return -1;
         char[] chars = item.getEncodeStr().toCharArray();
-        while (ind < chars.length) {
-            if (!isLetter(chars[ind])) {
-                if (ind == pos) {
+        while (charIndex < chars.length) {
+            if (!isLetter(chars[charIndex])) {
+                if (charIndex == pos) {
                     // Each encodeNum character must be a digit, or parseInt throws.
-                    if (index == item.getEncodeNum().length() - 1) {  //最后一位编码数字，其后须全为字母
-                        if (this.isRestLetters(chars, ind))
-                            return Integer.parseInt(item.getEncodeNum().charAt(index) + "");
+                    if (numIndex == item.getEncodeNum().length() - 1) {  //最后一位编码数字，其后须全为字母
+                        if (this.isRestLetters(chars, charIndex))
+                            return Integer.parseInt(item.getEncodeNum().charAt(numIndex) + "");
                         else
                             return -1;
                     } else
-                        return Integer.parseInt(item.getEncodeNum().charAt(index) + "");
+                        return Integer.parseInt(item.getEncodeNum().charAt(numIndex) + "");
                 }
-                else if (index != item.getEncodeNum().length() - 1){
-                    index++;
+                else if (numIndex != item.getEncodeNum().length() - 1){
+                    numIndex++;
                 }
             }
-            ind++;
+            charIndex++;
         }
         return -1;
     }
