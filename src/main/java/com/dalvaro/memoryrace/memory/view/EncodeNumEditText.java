@@ -47,8 +47,7 @@ public class EncodeNumEditText extends NoMenuEditText {
      * typed.
      */
     public String getUserInputNumStr() {
-        String raw = getText().toString();
-        return TextStyleUtil.removeChinese(raw);
+        return TextStyleUtil.removeChinese(getText().toString());
     }
 
     @Override

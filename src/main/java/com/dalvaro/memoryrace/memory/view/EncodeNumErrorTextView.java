@@ -56,9 +56,8 @@ public class EncodeNumErrorTextView extends AppCompatTextView {
     protected void onDraw(Canvas canvas) {
         if(paint == null) return;
         float x = offsetX + getPaddingLeft();
-        CharSequence mark = getText();
         canvas.drawText(
-                mark, // 绘制的文本
+                getText(), // 绘制的文本
                 0, // 起始位置
                 getText().length(), // 结束位置
                 x, // 绘制的 x 坐标

@@ -58,8 +58,7 @@ public class ShowEncodeTextView extends AppCompatTextView {
          this.lines.clear();
         //先分成单行数据
         this.contentWidth = this.getWidth() - this.getPaddingLeft() - this.getPaddingRight();
-        List<EncodeItem> items = this.dataList;
-        if (items != null && items.size() > 0) {
+        if (this.dataList != null && this.dataList.size() > 0) {
             List<EncodeItem> line = new ArrayList<>();
             this.lines.add(line);
             float x = 0.f;
