@@ -154,9 +154,9 @@ public class EncodeCountdownTimer extends LinearLayout {
     }
 
     /**
-     * tag is not used. Milliseconds are truncated to whole seconds before formatting.
+     * percentElapsed is not used. Milliseconds are truncated to whole seconds before formatting.
      */
-    public void updateText(long millisUntilFinished, int tag) {
+    public void updateText(long millisUntilFinished, int percentElapsed) {
         String hhmmssText = TimeUtils.formatDuration(millisUntilFinished/1000);
         timeText.setText(hhmmssText);
     }
