@@ -8,6 +8,7 @@ import android.util.AttributeSet;
 
 import androidx.appcompat.widget.AppCompatTextView;
 
+import com.dalvaro.memoryrace.R;
 import com.dalvaro.netlibrary.entity.EncodeItem;
 
 import java.util.ArrayList;
@@ -17,7 +18,7 @@ import java.util.List;
  * Draws EncodeItem strings joined by separator and wraps them per character. With showNum, a small
  * digit is drawn above each mapped character and rows become taller.
  */
-public class ShowEncodeTextView extends androidx.appcompat.widget.AppCompatTextView {
+public class ShowEncodeTextView extends AppCompatTextView {
     public ShowEncodeTextView(Context context) {
         super(context);
         init();
@@ -57,8 +58,7 @@ public class ShowEncodeTextView extends androidx.appcompat.widget.AppCompatTextV
          this.lines.clear();
         //先分成单行数据
         this.contentWidth = this.getWidth() - this.getPaddingLeft() - this.getPaddingRight();
-        List<EncodeItem> items = this.dataList;
-        if (items != null && items.size() > 0) {
+        if (this.dataList != null && this.dataList.size() > 0) {
             List<EncodeItem> line = new ArrayList<>();
             this.lines.add(line);
             float x = 0.f;
@@ -66,23 +66,23 @@ public class ShowEncodeTextView extends androidx.appcompat.widget.AppCompatTextV
                 EncodeItem item = this.dataList.get(j);
                 // The width includes a separator even for the last item on a line.
                 float width = this.textPaint.measureText(item.encodeStr + this.separator);
-                int ind1 = item.encodeStr.indexOf(")");
-                int ind2 = item.encodeStr.indexOf("(");
+                int closeIndex = item.encodeStr.indexOf(")");
+                int openIndex = item.encodeStr.indexOf("(");
                 // "ab(cd)" gives 5-2=3, so it goes on its own line. "ab()" gives 1 and a string
                 // without brackets gives 0, so both flow normally.
-                if (ind1 - ind2 > 1) {  //括号内有内容,单独成行
+                if (closeIndex - openIndex > 1) {  //括号内有内容,单独成行
                     if (line.size() > 0) {
                         line = new ArrayList<>();
                         this.lines.add(line);
                     }
                     line.add(item);
                     // Setting x to the full width forces the next item onto a new line.
-                    x = this.contentWidth + 0.f;
+                    x = this.contentWidth;
                 } else if (x + width > this.contentWidth && line.size() > 0) {  //横向超出，另放一行
                     line = new ArrayList<>();
                     this.lines.add(line);
                     line.add(item);
-                    x = width + 0.f;
+                    x = width;
                 } else {
                     line.add(item);
                     x += width;
@@ -99,7 +99,7 @@ public class ShowEncodeTextView extends androidx.appcompat.widget.AppCompatTextV
         this.basePaint = new Paint(this.getPaint());
         this.normalColor = this.getPaint().getColor();
         this.selectColor = Color.parseColor("#F5CC3C");
-        this.numberColor = this.getResources().getColor(2131099776);
+        this.numberColor = this.getResources().getColor(R.color.encode_number_color);
 
         this.numberPaint = new Paint(this.getPaint());
         // Digits use two thirds of the text size, e.g. 30 px becomes 20 px.
@@ -232,32 +232,32 @@ public class ShowEncodeTextView extends androidx.appcompat.widget.AppCompatTextV
      * gets -1 and 书 gets 7.
      */
     public int getEncodeNumAt(EncodeItem item, int pos) {
-        int ind = item.getEncodeStr().indexOf(")");
-        if (pos <= ind) return -1;
-        int index = 0;
-        if (ind < 0) ind = 0;
+        int charIndex = item.getEncodeStr().indexOf(")");
+        if (pos <= charIndex) return -1;
+        int numIndex = 0;
+        if (charIndex < 0) charIndex = 0;
         else
-            ind += 1;
+            charIndex += 1;
         // Only ASCII letters count here, so Chinese characters and digits are mapped.
         if (isLetter(item.getEncodeStr().charAt(pos))) return -1;
         char[] chars = item.getEncodeStr().toCharArray();
-        while (ind < chars.length) {
-            if (!isLetter(chars[ind])) {
-                if (ind == pos) {
+        while (charIndex < chars.length) {
+            if (!isLetter(chars[charIndex])) {
+                if (charIndex == pos) {
                     // Each encodeNum character must be a digit, or parseInt throws.
-                    if (index == item.getEncodeNum().length() - 1) {  //最后一位编码数字，其后须全为字母
-                        if (this.isRestLetters(chars, ind))
-                            return Integer.parseInt(item.getEncodeNum().charAt(index) + "");
+                    if (numIndex == item.getEncodeNum().length() - 1) {  //最后一位编码数字，其后须全为字母
+                        if (this.isRestLetters(chars, charIndex))
+                            return Integer.parseInt(item.getEncodeNum().charAt(numIndex) + "");
                         else
                             return -1;
                     } else
-                        return Integer.parseInt(item.getEncodeNum().charAt(index) + "");
+                        return Integer.parseInt(item.getEncodeNum().charAt(numIndex) + "");
                 }
-                else if (index != item.getEncodeNum().length() - 1){
-                    index++;
+                else if (numIndex != item.getEncodeNum().length() - 1){
+                    numIndex++;
                 }
             }
-            ind++;
+            charIndex++;
         }
         return -1;
     }
