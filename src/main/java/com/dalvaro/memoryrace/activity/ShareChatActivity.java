@@ -15,6 +15,7 @@ import cn.jpush.im.android.api.model.Message;
 import cn.jpush.im.android.api.options.MessageSendingOptions;
 
 import com.dalvaro.memoryrace.chat.ChatMessageAdapter;
+import com.umeng.socialize.ShareContent;
 
 import java.io.File;
 
@@ -128,15 +129,15 @@ public class ShareChatActivity extends ChatActivity {
         int type = shareExtras.getInt("shareType");
         switch (type) {
             case 0 :
-            case 1 :
+            case ShareContent.TEXT_STYLE :
                 String shareText = shareExtras.getString("shareText");
                 sendText(shareText);
                 break;
-            case 2 :
-            case 3 :
+            case ShareContent.IMAGE_STYLE :
+            case ShareContent.TEXT_IMAGE_STYLE :
                 shareImage(shareExtras.getString("shareImagePath"));
                 break;
-            case 16 :
+            case ShareContent.WEB_STYLE :
                 sendCustomContent();
                 break;
         }

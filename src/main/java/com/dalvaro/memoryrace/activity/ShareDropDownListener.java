@@ -12,6 +12,6 @@ class ShareDropDownListener implements DropDownListView.OnDropDownListener {
     @Override
     public void onDropDown() {
 
-        activity.mUIHandler.sendEmptyMessageDelayed(4131, 1000);
+        activity.mUIHandler.sendEmptyMessageDelayed(ShareChatActivity.REFRESH_LAST_PAGE, 1000);
     }
 }

@@ -12,10 +12,10 @@ class ShareGroupInfoCallback extends GetGroupInfoCallback {
     }
 
     @Override
-    public void gotResult(int i, String s, GroupInfo groupInfo) {
-        if (i == 0) {
+    public void gotResult(int responseCode, String responseMessage, GroupInfo groupInfo) {
+        if (responseCode == 0) {
             activity.mGroupInfo = groupInfo;
-            activity.mUIHandler.sendEmptyMessage(4132);
+            activity.mUIHandler.sendEmptyMessage(ShareChatActivity.REFRESH_CHAT_TITLE);
         }
     }
 }

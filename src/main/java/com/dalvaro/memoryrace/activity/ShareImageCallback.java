@@ -11,8 +11,8 @@ class ShareImageCallback extends ImageContent.CreateImageContentCallback {
     }
 
     @Override
-    public void gotResult(int i, String s, ImageContent imageContent) {
-        if (i == 0) {
+    public void gotResult(int responseCode, String responseMessage, ImageContent imageContent) {
+        if (responseCode == 0) {
             Message msg = activity.mConv.createSendMessage(imageContent);
             activity.handleSendMsg(msg);
         }
