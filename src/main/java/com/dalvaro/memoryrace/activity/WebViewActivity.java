@@ -5,7 +5,8 @@ import android.view.View;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 
-import jiguang.chat.R;
+import com.dalvaro.memoryrace.R;
+
 import jiguang.chat.activity.BaseActivity;
 
 public class WebViewActivity extends BaseActivity implements View.OnClickListener {

@@ -16,6 +16,7 @@ import cn.pedant.SweetAlert.SweetAlertDialog;
 import com.android.volley.TimeoutError;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.SoapResponseError;
+import com.dalvaro.memoryrace.R;
 import com.dalvaro.memoryrace.base.adapter.recycler.wrapper.WrapperAdapter;
 import com.dalvaro.memoryrace.dialog.MessageDialog;
 import com.dalvaro.memoryrace.user.storage.UserManager;
@@ -23,7 +24,6 @@ import com.dalvaro.memoryrace.user.activity.LoginActivity;
 import com.dalvaro.memoryrace.util.ActivityStack;
 import com.dalvaro.netlibrary.upload.ToastUtil;
 import com.kaopiz.kprogresshud.KProgressHUD;
-import com.luck.picture.lib.R;
 import com.scwang.smartrefresh.header.BezierCircleHeader;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.constant.SpinnerStyle;
@@ -77,7 +77,7 @@ public abstract class BaseActivity<RESPONSE> extends AppCompatActivity implement
 	public void setListAdapter(RecyclerView.Adapter adapter){
 		if(recyclerView != null){
 			WrapperAdapter wrapperAdapter = new WrapperAdapter(adapter);
-			wrapperAdapter.setNoItemLayout(2131493148);
+			wrapperAdapter.setNoItemLayout(R.layout.layout_no_item);
 			recyclerView.setAdapter(wrapperAdapter);
 
 		}
@@ -230,9 +230,9 @@ public abstract class BaseActivity<RESPONSE> extends AppCompatActivity implement
 	@Subscribe
 	public void onEventMainThread(java.lang.String event) {
 		if(event.equals("im_user_otherlogin_logout")){
-			showCustomDialog(getString(jiguang.chat.R.string.user_logout_dialog_message),
-					getString(2131755635),
-					getString(2131755211),
+			showCustomDialog(getString(R.string.user_logout_dialog_message),
+					getString(R.string.re_login),
+					getString(R.string.exit),
 					new LogoutListener(this));
 		}
 	}
@@ -305,21 +305,21 @@ public abstract class BaseActivity<RESPONSE> extends AppCompatActivity implement
 
 				String errorResult = ((SoapResponseError) error).getErrorResult();
 				if(errorResult!= null && errorResult.length() > 0){
-					ToastUtil.showError(getString(2131755209) + errorResult);
+					ToastUtil.showError(getString(R.string.error_server_result) + errorResult);
 				}else{
 					ToastUtil.showShort(getApplicationContext(), new String(error.networkResponse.data));
 				}
 
 			}else if(error instanceof TimeoutError){
 
-				ToastUtil.showErrorRes(2131755653);
+				ToastUtil.showErrorRes(R.string.request_timeout);
 
 			}else if(error.networkResponse != null){
 
-				ToastUtil.showError(getString(2131755210) + error.networkResponse.statusCode);
+				ToastUtil.showError(getString(R.string.error_server_statusCode) + error.networkResponse.statusCode);
 
 			}else
-				ToastUtil.showErrorRes(2131755487);
+				ToastUtil.showErrorRes(R.string.network_error);
 		}catch(Exception e){
 			e.printStackTrace();
 		}
@@ -354,7 +354,7 @@ public abstract class BaseActivity<RESPONSE> extends AppCompatActivity implement
 		dialog.show(getSupportFragmentManager(), "yesnoDialog");
 	}
 	public void showConfirmDialog( String message, MessageDialog.ActionListener listener){
-		showCustomDialog(message, getString(2131755155), getString(2131755088), listener);
+		showCustomDialog(message, getString(R.string.confirm), getString(R.string.cancel), listener);
 	}
 
 	public void showCustomDialog( String message, String buttonText, String cancelText, MessageDialog.ActionListener listener){

@@ -7,8 +7,8 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.volley.VolleyError;
+import com.dalvaro.memoryrace.R;
 import com.dalvaro.memoryrace.base.adapter.recycler.wrapper.WrapperAdapter;
-import com.luck.picture.lib.R;
 import com.scwang.smartrefresh.header.BezierCircleHeader;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.constant.SpinnerStyle;
@@ -39,7 +39,7 @@ public abstract class BaseLazyFragment<RESPONSE> extends LazyFragment implements
     public void setListAdapter(RecyclerView.Adapter adapter){
         if(recyclerView != null){
             WrapperAdapter wrapperAdapter = new WrapperAdapter(adapter);
-            wrapperAdapter.setNoItemLayout(2131493148);
+            wrapperAdapter.setNoItemLayout(R.layout.layout_no_item);
             recyclerView.setAdapter(wrapperAdapter);
         }
     }

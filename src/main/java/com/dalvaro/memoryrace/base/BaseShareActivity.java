@@ -3,6 +3,7 @@ package com.dalvaro.memoryrace.base;
 import android.content.Intent;
 import android.text.TextUtils;
 
+import com.dalvaro.memoryrace.R;
 import com.dalvaro.memoryrace.share.ExtraShareAction;
 import com.dalvaro.netlibrary.upload.ToastUtil;
 import com.umeng.socialize.UMShareAPI;
@@ -13,8 +14,6 @@ import com.umeng.socialize.media.UMWeb;
 import com.umeng.socialize.utils.ShareBoardlistener;
 
 import java.util.Map;
-
-import jiguang.chat.R;
 
 /**
  * Adds sharing through the share SDK. Activity results are forwarded to UMShareAPI, and UMShareAPI
@@ -49,7 +48,7 @@ public abstract class BaseShareActivity<RESPONSE> extends BaseActivity<RESPONSE>
             ToastUtil.showLong(this, "分享内容不能空!");
             return;
         }
-        final UMImage thumb = new UMImage(this, 2131231051);
+        final UMImage thumb = new UMImage(this, R.drawable.ic_launcher);
         UMWeb web = new UMWeb(url);
         web.setTitle(title);
         web.setThumb(thumb);

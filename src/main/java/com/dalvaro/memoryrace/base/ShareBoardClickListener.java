@@ -2,12 +2,11 @@ package com.dalvaro.memoryrace.base;
 
 import android.util.Log;
 
+import com.dalvaro.memoryrace.R;
 import com.dalvaro.memoryrace.im.IMManager;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.shareboard.SnsPlatform;
 import com.umeng.socialize.utils.ShareBoardlistener;
-
-import jiguang.chat.R;
 
 /**
  * Routes share-board taps. The custom button has a null platform and, if it matches the app name,

@@ -2,6 +2,7 @@ package com.dalvaro.memoryrace.base;
 
 import android.util.Log;
 
+import com.dalvaro.memoryrace.R;
 import com.dalvaro.netlibrary.upload.ToastUtil;
 import com.umeng.socialize.UMShareListener;
 import com.umeng.socialize.bean.SHARE_MEDIA;
@@ -23,7 +24,7 @@ class ShareResultListener implements UMShareListener{
     @Override
     public void onResult(SHARE_MEDIA share_media) {
         Log.e("test", "=====分享成功了====");
-        ToastUtil.showSuccessRes(2131755736);
+        ToastUtil.showSuccessRes(R.string.share_success);
     }
 
     @Override
@@ -34,17 +35,17 @@ class ShareResultListener implements UMShareListener{
         if(throwable.getMessage().contains("没有安装应用")){
             String name = "";
             if(share_media.equals(SHARE_MEDIA.SINA)){
-                name = activity.getString(2131755743);
+                name = activity.getString(R.string.sinaweibo);
             }else if(share_media.equals(SHARE_MEDIA.QQ)){
-                name = activity.getString(2131755626);
+                name = activity.getString(R.string.qq);
             }else if(share_media.equals(SHARE_MEDIA.WEIXIN)){
-                name = activity.getString(2131755842);
+                name = activity.getString(R.string.weixin);
             }
-            ToastUtil.showError(activity.getString(2131755732) + name);
+            ToastUtil.showError(activity.getString(R.string.share_no_app) + name);
         }else if(throwable.getMessage().contains("分享内容不合法")){
-            ToastUtil.showErrorRes(2131755730);
+            ToastUtil.showErrorRes(R.string.share_content_illegal);
         }else{
-            ToastUtil.showErrorRes(2131755731);
+            ToastUtil.showErrorRes(R.string.share_failure);
         }
         Log.e("test", "=====分享失败了====");
 
@@ -54,6 +55,6 @@ class ShareResultListener implements UMShareListener{
     public void onCancel(SHARE_MEDIA share_media) {
         Log.e("test", "=====分享取消了====");
         // Cancel uses the quiet toast variant rather than the error one.
-        ToastUtil.showErrorResourceQuiet(2131755729);
+        ToastUtil.showErrorResourceQuiet(R.string.share_cancel);
     }
 }
