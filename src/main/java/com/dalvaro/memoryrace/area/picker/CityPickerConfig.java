@@ -7,16 +7,16 @@ package com.dalvaro.memoryrace.area.picker;
 public class CityPickerConfig {
 
     /**
-     * Returned when no position or offset was set. Compare it with equals() or intValue(): -1111
-     * is outside the boxed Integer cache, so == matches only this exact object.
+     * Returned when no item layout or text view id was set. Compare it with equals() or
+     * intValue(): -1111 is outside the boxed Integer cache, so == matches only this exact object.
      */
     public static final Integer NO_VALUE = -1111;
 
     private int visibleItemCount = 5; // 显示的 item 数量.
-    private boolean titleVisible = true; // 标题是否可视.
-    private boolean cancelVisible = true; // cancel 是否可视.
-    private boolean confirmVisible = true; // confirm 是否可视.
-    private boolean showDistrict = true;
+    private boolean provinceCyclic = true;
+    private boolean cityCyclic = true;
+    private boolean districtCyclic = true;
+    private boolean dimBackground = true;
 
     private String textColor = "#000000";
     private String cancelText = "取消";
@@ -43,8 +43,8 @@ public class CityPickerConfig {
     /**
      * null means unset; the getters report it as NO_VALUE, never as null.
      */
-    private Integer selectedPosition;
-    private Integer selectedOffset;
+    private Integer itemLayout;
+    private Integer itemTextViewId;
 
     /**
      * PRO shows provinces only, PRO_CITY adds cities, and PRO_CITY_DIS adds districts.
@@ -55,7 +55,7 @@ public class CityPickerConfig {
     }
 
     /**
-     * Fields without a builder setter, such as showDistrict, cyclic and dividerCount, always take
+     * Fields without a builder setter, such as dimBackground, cyclic and dividerCount, always take
      * the builder's defaults.
      */
     public CityPickerConfig(CityPickerBuilder builder) {
@@ -70,16 +70,16 @@ public class CityPickerConfig {
         this.confirmText = builder.confirmText;
         this.confirmTextSize = builder.confirmTextSize;
         this.visibleItemCount = builder.visibleItemCount;
-        this.titleVisible = builder.titleVisible;
-        this.confirmVisible = builder.confirmVisible;
-        this.cancelVisible = builder.cancelVisible;
+        this.provinceCyclic = builder.provinceCyclic;
+        this.districtCyclic = builder.districtCyclic;
+        this.cityCyclic = builder.cityCyclic;
         this.defaultDistrict = builder.defaultDistrict;
         this.defaultCity = builder.defaultCity;
         this.defaultProvince = builder.defaultProvince;
         this.type = builder.type;
-        this.showDistrict = builder.showDistrict;
-        this.selectedPosition = builder.selectedPosition;
-        this.selectedOffset = builder.selectedOffset;
+        this.dimBackground = builder.dimBackground;
+        this.itemLayout = builder.itemLayout;
+        this.itemTextViewId = builder.itemTextViewId;
         this.cyclic = builder.cyclic;
         this.indicatorColor = builder.indicatorColor;
         this.dividerCount = builder.dividerCount;
@@ -130,18 +130,18 @@ public class CityPickerConfig {
      * A builder value of null becomes NO_VALUE here, so callers must test for the sentinel, not
      * for null.
      */
-    public Integer getSelectedPosition() {
-        if (selectedPosition == null) {
+    public Integer getItemLayout() {
+        if (itemLayout == null) {
             return NO_VALUE;
         }
-        return selectedPosition;
+        return itemLayout;
     }
 
-    public Integer getSelectedOffset() {
-        if (selectedOffset == null) {
+    public Integer getItemTextViewId() {
+        if (itemTextViewId == null) {
             return NO_VALUE;
         }
-        return selectedOffset;
+        return itemTextViewId;
     }
 
     public String getDefaultCity() {
@@ -209,24 +209,24 @@ public class CityPickerConfig {
         return type;
     }
 
-    public boolean isCancelVisible() {
-        return cancelVisible;
+    public boolean isCityCyclic() {
+        return cityCyclic;
     }
 
-    public boolean isConfirmVisible() {
-        return confirmVisible;
+    public boolean isDistrictCyclic() {
+        return districtCyclic;
     }
 
     public boolean isCyclic() {
         return cyclic;
     }
 
-    public boolean isTitleVisible() {
-        return titleVisible;
+    public boolean isProvinceCyclic() {
+        return provinceCyclic;
     }
 
-    public boolean isShowDistrict() {
-        return showDistrict;
+    public boolean isDimBackground() {
+        return dimBackground;
     }
 
     public boolean isHighlightSelected() {
@@ -239,9 +239,9 @@ public class CityPickerConfig {
      */
     public static class CityPickerBuilder {
         private int visibleItemCount = 5;  // 显示的 item 数量.
-        private boolean titleVisible = true; // 标题是否可视.
-        private boolean cancelVisible = true; // cancel 是否可视.
-        private boolean confirmVisible = true; // confirm 是否可视.
+        private boolean provinceCyclic = true;
+        private boolean cityCyclic = true;
+        private boolean districtCyclic = true;
 
         private String textColor = "#000000";
         private String cancelText = "取消";
@@ -257,14 +257,14 @@ public class CityPickerConfig {
         private String defaultCity = "杭州";
         private String defaultDistrict = "滨江区";
         private CityPickerConfig.PickerLevel type = CityPickerConfig.PickerLevel.PRO_CITY_DIS; //  显示级别.
-        private boolean showDistrict = true;
+        private boolean dimBackground = true;
 
         private boolean cyclic = true;// 是否无限滚动
         private String indicatorColor = "#C7C7C7";
         private boolean highlightSelected = false; // 被选项是否高亮
         private int dividerCount = 3; // 分割线数量
-        private Integer selectedPosition;
-        private Integer selectedOffset;
+        private Integer itemLayout;
+        private Integer itemTextViewId;
 
         /**
          * No range check; zero or negative counts pass straight into the config.
@@ -274,13 +274,13 @@ public class CityPickerConfig {
             return this;
         }
 
-        public CityPickerBuilder setConfirmVisible(boolean confirmVisible) {
-            this.confirmVisible = confirmVisible;
+        public CityPickerBuilder setDistrictCyclic(boolean districtCyclic) {
+            this.districtCyclic = districtCyclic;
             return this;
         }
 
-        public CityPickerBuilder setTitleVisible(boolean titleVisible) {
-            this.titleVisible = titleVisible;
+        public CityPickerBuilder setProvinceCyclic(boolean provinceCyclic) {
+            this.provinceCyclic = provinceCyclic;
             return this;
         }
 
@@ -289,8 +289,8 @@ public class CityPickerConfig {
             return this;
         }
 
-        public CityPickerBuilder setCancelVisible(boolean cancelVisible) {
-            this.cancelVisible = cancelVisible;
+        public CityPickerBuilder setCityCyclic(boolean cityCyclic) {
+            this.cityCyclic = cityCyclic;
             return this;
         }
 
@@ -324,11 +324,11 @@ public class CityPickerConfig {
         }
 
         /**
-         * Only the position has a setter; the offset always stays null and is reported as
-         * NO_VALUE.
+         * Only the item layout has a setter; the text view id always stays null and is reported
+         * as NO_VALUE.
          */
-        public CityPickerBuilder setSelectedPosition(Integer selectedPosition) {
-            this.selectedPosition = selectedPosition;
+        public CityPickerBuilder setItemLayout(Integer itemLayout) {
+            this.itemLayout = itemLayout;
             return this;
         }
 

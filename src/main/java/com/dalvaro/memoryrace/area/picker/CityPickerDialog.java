@@ -25,9 +25,8 @@ import com.dalvaro.memoryrace.user.entity.ProvinceBean;
  * from the config and preselects its default province, city and district by name. Turning a wheel
  * refills the levels below it and keeps the choice in the repository, which ConfirmClickListener
  * hands to the listener.
- * The config's title, cancel and confirm "visible" flags are the province, city and district
- * wheels' cyclic flags; the bar always shows, since confirming is the only way to pick. Its
- * showDistrict flag dims the screen behind the popup, which PickerDismissListener clears.
+ * The config's dimBackground flag dims the screen behind the popup, which PickerDismissListener
+ * clears.
  */
 public class CityPickerDialog implements WheelChangeListener {
 
@@ -78,9 +77,9 @@ public class CityPickerDialog implements WheelChangeListener {
         confirm.setTextSize(config.getConfirmTextSize());
         confirm.setOnClickListener(new ConfirmClickListener(this));
 
-        provinceWheel = setUpWheel(content, R.id.wheel_province, config.isTitleVisible());
-        cityWheel = setUpWheel(content, R.id.wheel_city, config.isCancelVisible());
-        districtWheel = setUpWheel(content, R.id.wheel_district, config.isConfirmVisible());
+        provinceWheel = setUpWheel(content, R.id.wheel_province, config.isProvinceCyclic());
+        cityWheel = setUpWheel(content, R.id.wheel_city, config.isCityCyclic());
+        districtWheel = setUpWheel(content, R.id.wheel_district, config.isDistrictCyclic());
         if (config.getType() == CityPickerConfig.PickerLevel.PRO) {
             cityWheel.setVisibility(View.GONE);
         }
@@ -101,7 +100,7 @@ public class CityPickerDialog implements WheelChangeListener {
         popup.setBackgroundDrawable(new ColorDrawable());
         popup.setFocusable(true);
         popup.setOnDismissListener(new PickerDismissListener(this));
-        if (config.isShowDistrict()) {
+        if (config.isDimBackground()) {
             DimOverlayHelper.dimBackground(activity, 0.5f);
         }
         popup.showAtLocation(activity.getWindow().getDecorView(), Gravity.BOTTOM, 0, 0);
@@ -136,11 +135,11 @@ public class CityPickerDialog implements WheelChangeListener {
     private <T> WheelArrayAdapter<T> newAdapter(T[] items) {
         WheelArrayAdapter<T> adapter = new WheelArrayAdapter<>(activity, items);
         adapter.setTextColor(Color.parseColor(config.getTextColor()));
-        if (!CityPickerConfig.NO_VALUE.equals(config.getSelectedPosition())) {
-            adapter.setItemResource(config.getSelectedPosition());
+        if (!CityPickerConfig.NO_VALUE.equals(config.getItemLayout())) {
+            adapter.setItemResource(config.getItemLayout());
         }
-        if (!CityPickerConfig.NO_VALUE.equals(config.getSelectedOffset())) {
-            adapter.setItemTextResource(config.getSelectedOffset());
+        if (!CityPickerConfig.NO_VALUE.equals(config.getItemTextViewId())) {
+            adapter.setItemTextResource(config.getItemTextViewId());
         }
         return adapter;
     }

@@ -9,9 +9,9 @@ class PickerDismissListener implements PopupWindow.OnDismissListener {
     }
     @Override
     public void onDismiss() {
-        // Gated on showDistrict, which the builder always leaves true, so in practice this runs on
+        // Gated on dimBackground, which the builder always leaves true, so in practice this runs on
         // every dismiss.
-        if (owner.config.isShowDistrict()) {
+        if (owner.config.isDimBackground()) {
             DimOverlayHelper.dimBackground(owner.activity, 1.0F);
         }
 

@@ -210,11 +210,11 @@ public class EditUserInfoDetailActivity extends BaseActivity implements Challeng
         cityPickerBuilder.setDefaultProvince(province);
         cityPickerBuilder.setDefaultCity(city);
         cityPickerBuilder.setDefaultDistrict(district);
-        cityPickerBuilder.setTitleVisible(false);
-        cityPickerBuilder.setCancelVisible(false);
-        cityPickerBuilder.setConfirmVisible(false);
+        cityPickerBuilder.setProvinceCyclic(false);
+        cityPickerBuilder.setCityCyclic(false);
+        cityPickerBuilder.setDistrictCyclic(false);
         cityPickerBuilder.setType(CityPickerConfig.PickerLevel.PRO_CITY_DIS);
-        cityPickerBuilder.setSelectedPosition(R.layout.city_picker_item);
+        cityPickerBuilder.setItemLayout(R.layout.city_picker_item);
         cityPickerBuilder.setHighlightSelected(true);
         CityPickerConfig cityPickerConfig = cityPickerBuilder.build();
         cityPicker.setConfig(cityPickerConfig);
