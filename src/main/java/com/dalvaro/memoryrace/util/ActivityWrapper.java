@@ -10,7 +10,7 @@ public class ActivityWrapper {
     /**
      * Keeps a strong reference to the given activity. Flags start as not destroyed and alive.
      */
-    public ActivityWrapper(Activity legacy) {
-        this.activity = legacy;
+    public ActivityWrapper(Activity activity) {
+        this.activity = activity;
     }
 }

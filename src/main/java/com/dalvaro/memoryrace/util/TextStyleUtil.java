@@ -168,27 +168,27 @@ public class TextStyleUtil {
         chinese= chinese.replaceAll(" ","");
 
         StringBuilder sb = new StringBuilder();
-        char[] abc = pinYin.toCharArray();
-        char[] letters = chinese.toCharArray();
-        int letterIndex = findLastLetterIndex(letters);
+        char[] pinYinChars = pinYin.toCharArray();
+        char[] chineseChars = chinese.toCharArray();
+        int lastNonLetterIndex = findLastNonLetterIndex(chineseChars);
         // Example: "甲乙丙" with "12" gives "甲1乙丙2". Latin letters are copied as they are. Each
-        // non-letter takes the next char of abc, but the last char of abc is attached only at
-        // letterIndex, the last non-letter. Non-letters before it stay bare.
-        if(letters.length > abc.length){
+        // non-letter takes the next char of pinYin, but the last char of pinYin is attached only at
+        // lastNonLetterIndex, the last non-letter. Non-letters before it stay bare.
+        if(chineseChars.length > pinYinChars.length){
             int k = 0;
-            for(int i=0; i < letters.length; i++){
-                if(isLetter(letters[i])){
-                    sb.append(String.valueOf(letters[i]));
+            for(int i=0; i < chineseChars.length; i++){
+                if(isLetter(chineseChars[i])){
+                    sb.append(String.valueOf(chineseChars[i]));
                 }else {
-                    if(k == abc.length - 1){
-                        if (i == letterIndex) {
-                            sb.append(String.valueOf(letters[i]) + abc[k]);
+                    if(k == pinYinChars.length - 1){
+                        if (i == lastNonLetterIndex) {
+                            sb.append(String.valueOf(chineseChars[i]) + pinYinChars[k]);
                         }else {
-                            sb.append(String.valueOf(letters[i]));
+                            sb.append(String.valueOf(chineseChars[i]));
                             continue;
                         }
                     }else {
-                        sb.append(String.valueOf(letters[i]) + abc[k]);
+                        sb.append(String.valueOf(chineseChars[i]) + pinYinChars[k]);
                     }
                     k++;
                 }
@@ -196,8 +196,8 @@ public class TextStyleUtil {
         }else {
             // Pairs the two inputs position by position: "甲乙" with "12" gives "甲1乙2". Chars of
             // pinYin past the end of chinese follow it: "甲" with "12" gives "甲12".
-            for (int i = 0; i < abc.length; i++) {
-                sb.append(i < letters.length ? String.valueOf(letters[i]) + abc[i] : String.valueOf(abc[i]));
+            for (int i = 0; i < pinYinChars.length; i++) {
+                sb.append(i < chineseChars.length ? String.valueOf(chineseChars[i]) + pinYinChars[i] : String.valueOf(pinYinChars[i]));
             }
         }
 
@@ -209,7 +209,7 @@ public class TextStyleUtil {
      * @param array
      * @return
      */
-    private static int findLastLetterIndex(char[] array){
+    private static int findLastNonLetterIndex(char[] array){
         // The loop stops before index 0, so 0 is returned both when only the first char is
         // non-Latin and when no char is.
         for(int i=array.length-1; i>0; i--){
