@@ -22,21 +22,20 @@ public class ChatLauncher {
      * Opens a one-to-one chat with targetId. If no IM user is logged in, it shows a toast and
      * starts nothing.
      */
-    public static void startChat(Context context, String targetId, String appKey) {
+    public static void startChat(Context context, String targetId, String nickname) {
         UserInfo myInfo = JMessageClient.getMyInfo();
         if (myInfo == null) {
             ToastUtil.showLong(context, context.getString(R.string.no_login_im_tips));
             return;
         }
 
-        // The title falls back to targetId when appKey is null or empty.
-        String convTitle = TextUtils.isEmpty(appKey) ? targetId : appKey;
+        // The title falls back to targetId when nickname is null or empty.
+        String convTitle = TextUtils.isEmpty(nickname) ? targetId : nickname;
 
         Intent intent = new Intent();
         intent.setClass(context, ChatActivity.class);
         intent.putExtra("targetId", targetId);
-        // The target app key is the logged-in user's own key. The appKey argument only feeds the
-        // title.
+        // The target app key is the logged-in user's own key.
         intent.putExtra("targetAppKey", myInfo.getAppKey());
         intent.putExtra("conv_title", convTitle);
 

@@ -13,7 +13,7 @@ class EmptyCallback extends BasicCallback {
     }
 
     @Override
-    public void gotResult(int i, String s) {
+    public void gotResult(int status, String desc) {
         // no-op
     }
 }

@@ -42,7 +42,6 @@ class LoginCallback extends BasicCallback {
         }
 
         // Forwarded on both success and failure. A null callback is allowed.
-        BasicCallback cb = callback;
-        if (cb != null) cb.gotResult(status, desc);
+        if (callback != null) callback.gotResult(status, desc);
     }
 }
