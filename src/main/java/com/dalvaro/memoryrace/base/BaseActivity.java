@@ -228,7 +228,7 @@ public abstract class BaseActivity<RESPONSE> extends AppCompatActivity implement
 	 * as set out in LogoutListener.
 	 */
 	@Subscribe
-	public void onEventMainThread(java.lang.String event) {
+	public void onEventMainThread(String event) {
 		if(event.equals("im_user_otherlogin_logout")){
 			showCustomDialog(getString(R.string.user_logout_dialog_message),
 					getString(R.string.re_login),

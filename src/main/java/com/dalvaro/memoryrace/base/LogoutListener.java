@@ -15,7 +15,6 @@ class LogoutListener implements MessageDialog.ActionListener {
     }
     @Override
     public void onConfirm() {
-        ActivityStack.getInstance();
         activity.logout();
     }
 

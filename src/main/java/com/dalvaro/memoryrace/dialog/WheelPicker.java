@@ -83,7 +83,6 @@ public class WheelPicker implements Tag, WheelChangeListener {
 
     public void setTitle(String title)
     {
-        TextView titleView = this.titleView;
         if(null != titleView) {
             titleView.setText(title);
         }

@@ -21,7 +21,7 @@ public class DimOverlayHelper {
 
     private static void addDimOverlay(Activity context, float alpha) {
         // View overlays need API 18; on older versions both methods do nothing.
-        if (Build.VERSION.SDK_INT >= 18) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
             ViewGroup parentRoot = (ViewGroup) context.getWindow().getDecorView().getRootView();
             ColorDrawable dim = new ColorDrawable(Color.BLACK);
             // Bounds are taken at call time, so an unlaid-out root gives a zero-size dim.
@@ -33,7 +33,7 @@ public class DimOverlayHelper {
     }
 
     private static void removeDimOverlay(Activity context) {
-        if (Build.VERSION.SDK_INT >= 18) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
             ViewGroup parentRoot = (ViewGroup) context.getWindow().getDecorView().getRootView();
             // Clears every overlay drawable on the root, not just the dim.
             parentRoot.getOverlay().clear();
