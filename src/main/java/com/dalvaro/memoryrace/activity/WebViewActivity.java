@@ -29,7 +29,7 @@ public class WebViewActivity extends BaseActivity implements View.OnClickListene
     private void initView() {
         findViewById(R.id.return_btn).setVisibility(View.VISIBLE);
         findViewById(R.id.return_btn).setOnClickListener(this);
-        webView = (WebView) findViewById(R.id.webview_conent);
+        webView = findViewById(R.id.webview_conent);
 
         WebSettings webSettings = webView.getSettings();
         webSettings.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN);

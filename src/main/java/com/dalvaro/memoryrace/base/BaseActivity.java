@@ -138,12 +138,12 @@ public abstract class BaseActivity<RESPONSE> extends AppCompatActivity implement
 	 * later code null-checks each field.
 	 */
 	public void initView() {
-		backButton = (TextView)findViewById(R.id.backButton);
-		titleText = (TextView)findViewById(R.id.titleText);
-		rightButton = (TextView)findViewById(R.id.rightButton);
-		secondaryButton = (TextView) findViewById(R.id.secondaryButton);
+		backButton = findViewById(R.id.backButton);
+		titleText = findViewById(R.id.titleText);
+		rightButton = findViewById(R.id.rightButton);
+		secondaryButton = findViewById(R.id.secondaryButton);
 		refreshLayout = (RefreshLayout)findViewById(R.id.refreshLayout);
-		recyclerView = (RecyclerView)findViewById(R.id.recyclerView);
+		recyclerView = findViewById(R.id.recyclerView);
 		if(recyclerView != null){
 			recyclerView.setLayoutManager(new LinearLayoutManager(this));
 		}

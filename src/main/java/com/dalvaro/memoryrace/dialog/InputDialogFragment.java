@@ -81,13 +81,13 @@ public class InputDialogFragment extends DialogFragment {
         layoutParams.width = WindowManager.LayoutParams.MATCH_PARENT;
         dialogWindow.setAttributes(layoutParams);
         dialogWindow.addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
-        editText = (EditText) contentView.findViewById(R.id.dialog_editText);
+        editText = contentView.findViewById(R.id.dialog_editText);
 
         if(!TextUtils.isEmpty(hint)) {
             editText.setHint(hint);
         }
 
-        TextView confirmButton = (TextView)contentView.findViewById(R.id.dialog_confirm);
+        TextView confirmButton = contentView.findViewById(R.id.dialog_confirm);
 
         editText.addTextChangedListener(new InputTextWatcher(this, confirmButton));
         confirmButton.setOnClickListener(new ConfirmClickListener(this));

@@ -42,7 +42,7 @@ public class PopupMenu {
         popupWindow.setFocusable(true);
         popupWindow.setBackgroundDrawable(new BitmapDrawable());
         View view = LayoutInflater.from(context).inflate(R.layout.memory_pop_group_menu, null);
-        listView = (ListView)view.findViewById(R.id.menu_list);
+        listView = view.findViewById(R.id.menu_list);
         listView.setAdapter(new MenuAdapter(context, items));
         listView.setTag(popupWindow);
         popupWindow.setContentView(view);
@@ -113,7 +113,7 @@ public class PopupMenu {
             TextView itemTextView = null;
             if(convertView == null){
                 convertView = LayoutInflater.from(context).inflate(R.layout.memory_child_group_item, null);
-                itemTextView = (TextView)convertView.findViewById(R.id.item_name);
+                itemTextView = convertView.findViewById(R.id.item_name);
                 convertView.setTag(itemTextView);
             } else {
                 itemTextView = (TextView)convertView.getTag();

@@ -50,10 +50,10 @@ public class WheelPicker implements Tag, WheelChangeListener {
     private void initView()
     {
         this.contentView = LayoutInflater.from(context).inflate(R.layout.memory_layout_wheel, null);
-        this.wheelView = (WheelView)this.contentView.findViewById(R.id.wheel_view);
-        this.confirmButton = (TextView)this.contentView.findViewById(R.id.confirm);
-        this.titleView = (TextView)this.contentView.findViewById(R.id.title_tv);
-        this.cancelButton = (TextView)this.contentView.findViewById(R.id.cancel);
+        this.wheelView = this.contentView.findViewById(R.id.wheel_view);
+        this.confirmButton = this.contentView.findViewById(R.id.confirm);
+        this.titleView = this.contentView.findViewById(R.id.title_tv);
+        this.cancelButton = this.contentView.findViewById(R.id.cancel);
         this.popup = new PopupWindow(this.contentView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         this.popup.setAnimationStyle(R.style.MyDialogStyleBottom);
         this.popup.setBackgroundDrawable(new ColorDrawable());

@@ -106,15 +106,15 @@ public class YesNoDialog extends DialogFragment implements View.OnClickListener 
         getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
         configureDialog();
         View view = inflater.inflate(R.layout.yes_no_dialog, container);
-        messageView = (TextView) view.findViewById(R.id.message);
+        messageView = view.findViewById(R.id.message);
         messageView.setText(message);
-        positiveView = (TextView) view.findViewById(R.id.yes_btn);
+        positiveView = view.findViewById(R.id.yes_btn);
         positiveView.setOnClickListener(this);
         // A null or empty positiveText keeps the layout's default label.
         if (!TextUtils.isEmpty(positiveText)) {
             positiveView.setText(positiveText);
         }
-        negativeView = (TextView) view.findViewById(R.id.no_btn);
+        negativeView = view.findViewById(R.id.no_btn);
         negativeView.setOnClickListener(this);
         // GONE rather than INVISIBLE, so the hidden button takes no space in the layout.
         if (showNegative) {

@@ -51,10 +51,10 @@ public class YesNoDialog extends com.dalvaro.memoryrace.common.dialog.YesNoDialo
         getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
         configureDialog();
         View view = inflater.inflate(R.layout.private_protocol_dialog, container);
-        messageView = (TextView) view.findViewById(R.id.message);
-        positiveView = (TextView) view.findViewById(R.id.yes_btn);
+        messageView = view.findViewById(R.id.message);
+        positiveView = view.findViewById(R.id.yes_btn);
         positiveView.setOnClickListener(this);
-        negativeView = (TextView) view.findViewById(R.id.no_btn);
+        negativeView = view.findViewById(R.id.no_btn);
         negativeView.setOnClickListener(this);
         messageView.setText(createProtocolText());
         // Without LinkMovementMethod, the ClickableSpan receives no taps.

@@ -87,7 +87,7 @@ public class WheelArrayAdapter<T> {
 
     public TextView getTextView(View row) {
         if (itemTextResource != 0) {
-            return (TextView) row.findViewById(itemTextResource);
+            return row.findViewById(itemTextResource);
         }
         return row instanceof TextView ? (TextView) row : null;
     }
