@@ -8,8 +8,8 @@ import androidx.fragment.app.DialogFragment;
 public class BackKeyListener implements DialogInterface.OnKeyListener {
     final DialogFragment owner;
 
-    public BackKeyListener(DialogFragment messageDialog) {
-        owner = messageDialog;
+    public BackKeyListener(DialogFragment owner) {
+        this.owner = owner;
     }
 
     @Override
