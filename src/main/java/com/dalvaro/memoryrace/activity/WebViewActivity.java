@@ -5,7 +5,8 @@ import android.view.View;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 
-import jiguang.chat.R;
+import com.dalvaro.memoryrace.R;
+
 import jiguang.chat.activity.BaseActivity;
 
 public class WebViewActivity extends BaseActivity implements View.OnClickListener {
@@ -28,7 +29,7 @@ public class WebViewActivity extends BaseActivity implements View.OnClickListene
     private void initView() {
         findViewById(R.id.return_btn).setVisibility(View.VISIBLE);
         findViewById(R.id.return_btn).setOnClickListener(this);
-        webView = (WebView) findViewById(R.id.webview_conent);
+        webView = findViewById(R.id.webview_conent);
 
         WebSettings webSettings = webView.getSettings();
         webSettings.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN);

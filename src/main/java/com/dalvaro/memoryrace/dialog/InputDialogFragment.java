@@ -2,6 +2,7 @@ package com.dalvaro.memoryrace.dialog;
 
 import android.annotation.SuppressLint;
 import android.app.Dialog;
+import android.content.Context;
 import android.os.Bundle;
 import android.os.Handler;
 import android.text.TextUtils;
@@ -58,7 +59,7 @@ public class InputDialogFragment extends DialogFragment {
      */
     public void hideKeyboard(){
         try {
-            InputMethodManager imm = (InputMethodManager) getActivity().getSystemService(getActivity().INPUT_METHOD_SERVICE);
+            InputMethodManager imm = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
             imm.hideSoftInputFromWindow(getActivity().getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
         } catch (NullPointerException e) {
         }
@@ -80,13 +81,13 @@ public class InputDialogFragment extends DialogFragment {
         layoutParams.width = WindowManager.LayoutParams.MATCH_PARENT;
         dialogWindow.setAttributes(layoutParams);
         dialogWindow.addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
-        editText = (EditText) contentView.findViewById(R.id.dialog_editText);
+        editText = contentView.findViewById(R.id.dialog_editText);
 
         if(!TextUtils.isEmpty(hint)) {
             editText.setHint(hint);
         }
 
-        TextView confirmButton = (TextView)contentView.findViewById(R.id.dialog_confirm);
+        TextView confirmButton = contentView.findViewById(R.id.dialog_confirm);
 
         editText.addTextChangedListener(new InputTextWatcher(this, confirmButton));
         confirmButton.setOnClickListener(new ConfirmClickListener(this));
