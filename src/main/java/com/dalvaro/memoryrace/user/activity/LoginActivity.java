@@ -68,7 +68,7 @@ public class LoginActivity extends BaseActivity implements UserInfoView {
      * keeps the value already on userInfo. A null district becomes "".
      */
     @Override
-    public void navigateToLogin() {
+    public void onLoginChecked() {
         String province = PrefsHelper.getString("key_province", "");
         String city = PrefsHelper.getString("key_city", "");
         String district = PrefsHelper.getString("key_district", "");
@@ -92,7 +92,7 @@ public class LoginActivity extends BaseActivity implements UserInfoView {
      * The profile is saved on the server: fetch it back, which goes on in showUserInfo.
      */
     @Override
-    public void showEmptyState() {
+    public void onProfileUploaded() {
         loginPresenter.fetchUserInfo(userInfo.getUserName(), userInfo.getPassword());
     }
 
@@ -207,7 +207,7 @@ public class LoginActivity extends BaseActivity implements UserInfoView {
 
 
     @Override
-    public void setRefreshing(boolean refreshing) {
+    public void onIconUploaded(boolean uploaded) {
 
     }
 
@@ -216,8 +216,8 @@ public class LoginActivity extends BaseActivity implements UserInfoView {
      * token-invalid hint.
      */
     @Override
-    public void setSubmitEnabled(boolean enabled) {
-        if (enabled) {
+    public void onImRegistered(boolean registered) {
+        if (registered) {
             // 完成登录
             loginPresenter.loginIm(userInfo.getUserName(), UserManager.getInstance().getDefaultPassword());
         } else {
@@ -231,9 +231,9 @@ public class LoginActivity extends BaseActivity implements UserInfoView {
      * true opens the main screen. false clears the stored user and shows the login failure toast.
      */
     @Override
-    public void setLoading(boolean loading) {
+    public void onImLoggedIn(boolean loggedIn) {
         dismissDialogs();
-        if (loading) {
+        if (loggedIn) {
             dismissDialogs();
             goToMain();
         } else {

@@ -8,9 +8,9 @@ import com.dalvaro.netlibrary.entity.UserInfo;
  */
 public interface UserInfoView extends ResponseListener {
     /**
-     * 启用或禁用提交按钮。
+     * IM 账号注册完成。
      */
-    void setSubmitEnabled(boolean enabled);
+    void onImRegistered(boolean registered);
 
     /**
      * 展示用户信息。
@@ -18,28 +18,28 @@ public interface UserInfoView extends ResponseListener {
     void showUserInfo(UserInfo userInfo);
 
     /**
-     * 展示空页面。
+     * 用户资料已上传到服务器。
      */
-    void showEmptyState();
+    void onProfileUploaded();
 
     /**
-     * 跳转到登录页面。
+     * 登录校验通过。
      */
-    void navigateToLogin();
+    void onLoginChecked();
 
     /**
-     * 设置下拉刷新状态。
+     * 头像上传结束。
      *
-     * @param refreshing true 表示刷新中，false 表示结束
+     * @param uploaded true 表示上传成功，false 表示失败
      */
-    void setRefreshing(boolean refreshing);
+    void onIconUploaded(boolean uploaded);
 
     /**
-     * 设置接口请求 loading 状态。
+     * IM 登录结束。
      *
-     * @param loading true 表示显示 loading
+     * @param loggedIn true 表示进入主界面
      */
-    void setLoading(boolean loading);
+    void onImLoggedIn(boolean loggedIn);
 
     /**
      * 展示一条页面提示。

@@ -13,7 +13,7 @@ class ActionListener implements SoapRequest.RequestListener<String> {
 	@Override
 	public void onResponse(String response) {
 		if (outer.view != null) {
-			outer.view.showEmptyState();
+			outer.view.onProfileUploaded();
 		}
 	}
 

@@ -41,7 +41,7 @@ class IconTarget extends CustomTarget<File> {
 	public void onLoadFailed(@Nullable Drawable drawable) {
 		super.onLoadFailed(drawable);
 		if (outer.view != null) {
-			outer.view.setRefreshing(false);
+			outer.view.onIconUploaded(false);
 		}
 	}
 }

@@ -27,7 +27,7 @@ class ImLoginCallback extends BasicCallback {
 			ToastUtil.showShort(presenter.context,  presenter.context.getString(R.string.login_server_error));
 		}
 		if (presenter.view != null) {
-			presenter.view.setLoading(true);
+			presenter.view.onImLoggedIn(true);
 		}
 	}
 }

@@ -24,7 +24,7 @@ class RegisterListener implements SoapRequest.RequestListener<String> {
 		SharePreferenceManager.setRegisterName(username);
 		SharePreferenceManager.setRegistePass(password);
 		if (outer.view != null) {
-			outer.view.setSubmitEnabled(true);
+			outer.view.onImRegistered(true);
 		}
 	}
 

@@ -22,7 +22,7 @@ class ResultCodeListener implements SoapRequest.RequestListener<String> {
 		} else if (response.equals("-3")) {
 			outer.view.showToast("-3");
 		} else {
-			outer.view.navigateToLogin();
+			outer.view.onLoginChecked();
 		}
 	}
 

@@ -16,12 +16,12 @@ class UploadCompleteTask implements Runnable {
 		if (1 == resultCode) {
 			outer.outer.saveHeadImage(response);
 			if (outer.outer.view != null) {
-				outer.outer.view.setRefreshing(true);
+				outer.outer.view.onIconUploaded(true);
 			}
 			return;
 		}
 		if (outer.outer.view != null) {
-			outer.outer.view.setRefreshing(false);
+			outer.outer.view.onIconUploaded(false);
 		}
 	}
 }
