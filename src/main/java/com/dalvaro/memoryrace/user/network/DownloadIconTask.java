@@ -4,9 +4,9 @@ class DownloadIconTask implements Runnable {
 	private final UserInfoService outer;
 	private final String path;
 
-	DownloadIconTask(UserInfoService userInfoService, String str) {
+	DownloadIconTask(UserInfoService userInfoService, String url) {
 		outer = userInfoService;
-		path = str;
+		path = url;
 	}
 
 	@Override

@@ -9,18 +9,13 @@ import com.dalvaro.netlibrary.NetApi;
 import com.dalvaro.netlibrary.entity.UserInfo;
 
 public class FansTargetPresenter extends FansListPresenter {
-    private Context context2;
-    private LifecycleUserView view2;
-
     public FansTargetPresenter(Context context, LifecycleUserView view) {
         super(context, view);
-        context2 = context;
-        view2 = view;
     }
 
-    public void loadFansTargets(int size, int start) {
+    public void loadFansTargets(int pageIndex, int pageSize) {
         view.onRequestStart();
         UserInfo userInfo = UserManager.getInstance().getUserInfo();
-        NetApi.getInstance(context2).getFansList(userInfo.getUserName(), userInfo.getPassword(), start, size, new FansTargetListener(this));
+        NetApi.getInstance(context).getFansList(userInfo.getUserName(), userInfo.getPassword(), pageSize, pageIndex, new FansTargetListener(this));
     }
 }

@@ -9,8 +9,8 @@ import java.util.ArrayList;
 class GameExecListener implements SoapRequest.RequestListener<ArrayList<GameExecItem>> {
 	private final GameExecPresenter outer;
 
-	GameExecListener(GameExecPresenter dexecPresenter) {
-		outer = dexecPresenter;
+	GameExecListener(GameExecPresenter gameExecPresenter) {
+		outer = gameExecPresenter;
 	}
 
 	@Override

@@ -14,8 +14,8 @@ public class GameExecPresenter {
         this.view = view;
     }
 
-    public void loadGameExecItems(String userName, int index, int size) {
+    public void loadGameExecItems(String userId, int pageSize, int pageIndex) {
         view.onRequestStart();
-        NetApi.getInstance(context).getGameExecList(userName, index, size, new GameExecListener(this));
+        NetApi.getInstance(context).getGameExecList(userId, pageSize, pageIndex, new GameExecListener(this));
     }
 }

@@ -16,18 +16,16 @@ class IconTarget extends CustomTarget<File> {
 	private final UserInfoService outer;
 	private final String path;
 
-	IconTarget(UserInfoService userInfoService, String str) {
+	IconTarget(UserInfoService userInfoService, String url) {
 		outer = userInfoService;
-		path = str;
+		path = url;
 	}
 
 	@Override
 	public void onResourceReady(@NonNull File file, @Nullable Transition<? super File> transition) {
-		String str;
-		String str2 = path;
 		// file extension of the original URL
-		str = str2.substring(str2.lastIndexOf(".") + 1);
-		outer.uploadIcon(file.getAbsolutePath(), str);
+		String extension = path.substring(path.lastIndexOf(".") + 1);
+		outer.uploadIcon(file.getAbsolutePath(), extension);
 		outer.iconPath = file.getAbsolutePath();
 		IMManager.getInstance().updateAvatar(file.getAbsolutePath());
 	}

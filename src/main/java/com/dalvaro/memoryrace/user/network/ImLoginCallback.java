@@ -11,13 +11,13 @@ import com.dalvaro.netlibrary.upload.ToastUtil;
 class ImLoginCallback extends BasicCallback {
 	private final UserInfoService presenter;
 
-	ImLoginCallback(UserInfoService ormPresenter) {
-		presenter = ormPresenter;
+	ImLoginCallback(UserInfoService userInfoService) {
+		presenter = userInfoService;
 	}
 
 	@Override
-	public void gotResult(int i, String str) {
-		if (i == 0) {
+	public void gotResult(int responseCode, String responseMessage) {
+		if (responseCode == 0) {
 			UserInfo userInfo = UserManager.getInstance().getUserInfo();
 			if (userInfo != null) {
 				IMManager.getInstance().updateUserInfo(userInfo);

@@ -3,8 +3,6 @@ package com.dalvaro.memoryrace.user.network;
 import cn.jpush.im.android.api.callback.GetUserInfoCallback;
 import cn.jpush.im.android.api.model.UserInfo;
 
-import com.dalvaro.netlibrary.entity.ChallengeUserInfo;
-
 class ImUserInfoCallback extends GetUserInfoCallback {
 	private final ChallengePresenter outer;
 
@@ -13,11 +11,11 @@ class ImUserInfoCallback extends GetUserInfoCallback {
 	}
 
 	@Override
-	public void gotResult(int i, String str, UserInfo userInfo) {
-		if (i == 0) {
+	public void gotResult(int responseCode, String responseMessage, UserInfo userInfo) {
+		if (responseCode == 0) {
 			outer.challengeUser(userInfo.getExtra("appUserId"));
 		} else if (outer.view != null) {
-			outer.view.showChallengeUser((ChallengeUserInfo) null);
+			outer.view.showChallengeUser(null);
 		}
 	}
 }

@@ -12,10 +12,10 @@ class RegisterListener implements SoapRequest.RequestListener<String> {
 	private final String password;
 	private final String username;
 
-	RegisterListener(UserInfoService userInfoService, String str, String str2) {
+	RegisterListener(UserInfoService userInfoService, String username, String password) {
 		outer = userInfoService;
-		username = str;
-		password = str2;
+		this.username = username;
+		this.password = password;
 	}
 
 	@Override

@@ -14,8 +14,8 @@ public class SearchUserPresenter {
         this.view = view;
     }
 
-    public void searchUsers(String nick, String ordertype, int index, int size) {
+    public void searchUsers(String location, String keyword, int pageIndex, int pageSize) {
         view.onRequestStart();
-        NetApi.getInstance(context).searchUser(nick, ordertype, index, size, new SearchUserListener(this));
+        NetApi.getInstance(context).searchUser(location, keyword, pageIndex, pageSize, new SearchUserListener(this));
     }
 }

@@ -5,10 +5,10 @@ class UploadCompleteTask implements Runnable {
 	private final int resultCode;
 	private final String response;
 
-	UploadCompleteTask(UploadProgressListener uploadProgressListener, int i, String str) {
+	UploadCompleteTask(UploadProgressListener uploadProgressListener, int resultCode, String response) {
 		outer = uploadProgressListener;
-		resultCode = i;
-		response = str;
+		this.resultCode = resultCode;
+		this.response = response;
 	}
 
 	@Override

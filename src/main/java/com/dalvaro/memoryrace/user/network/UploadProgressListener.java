@@ -14,17 +14,17 @@ class UploadProgressListener implements IconUploader.UploadProcessListener {
 	}
 
 	@Override
-	public void onProgress(int i) {
-		Log.e("test", "===上传进度===" + i);
+	public void onProgress(int size) {
+		Log.e("test", "===上传进度===" + size);
 	}
 
 	@Override
-	public void onResult(int i, String str) {
+	public void onResult(int code, String message) {
 		// deliver the result on the main thread
-		new Handler(Looper.getMainLooper()).post(new UploadCompleteTask(this, i, str));
+		new Handler(Looper.getMainLooper()).post(new UploadCompleteTask(this, code, message));
 	}
 
 	@Override
-	public void onTotalSize(int i) {
+	public void onTotalSize(int size) {
 	}
 }

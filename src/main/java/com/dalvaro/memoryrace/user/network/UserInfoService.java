@@ -27,25 +27,25 @@ public class UserInfoService {
 		this.context = context;
 	}
 
-	public void uploadIcon(String str, String str2) {
-		String str3;
+	public void uploadIcon(String filePath, String extension) {
+		String iconExt;
 		// fall back to "jpg" for a missing or implausible extension
-		if (str2 == null || str2.length() == 0 || str2.length() > 4) {
-			str3 = "jpg";
+		if (extension == null || extension.length() == 0 || extension.length() > 4) {
+			iconExt = "jpg";
 		} else {
-			str3 = str2;
+			iconExt = extension;
 		}
 		UserInfo userInfo = UserManager.getInstance().getUserInfo();
 		Map<String, String> hashMap = new HashMap<>();
 		hashMap.put("UserName", userInfo.getUserName());
 		hashMap.put("Password", userInfo.getPassword());
-		hashMap.put("iconExt", str3);
+		hashMap.put("iconExt", iconExt);
 		IconUploader.getInstance().setOnUploadProcessListener(new UploadProgressListener(this));
-		IconUploader.getInstance().uploadAsync("https://www.appserver.example/webservice/userManager.asmx/uploadIconIOS", hashMap, new File(str));
+		IconUploader.getInstance().uploadAsync("https://www.appserver.example/webservice/userManager.asmx/uploadIconIOS", hashMap, new File(filePath));
 	}
 
-	public void loginIm(String str, String str2) {
-		IMManager.getInstance().login(str, str2, new ImLoginCallback(this));
+	public void loginIm(String userName, String password) {
+		IMManager.getInstance().login(userName, password, new ImLoginCallback(this));
 	}
 
 	public void uploadProfile(UserInfo userInfo) {
@@ -60,41 +60,40 @@ public class UserInfoService {
 		userAtribute.setCity(userInfo.getCity());
 		userAtribute.setDistrict(userInfo.getDistrict());
 		userAtribute.setDefault_group_type(AppConstants.getPrefix());
-		Gson instance = new Gson();
-		String json = instance.toJson(userAtribute);
+		String json = new Gson().toJson(userAtribute);
 		NetApi.getInstance(context).setUserAttributesByJson(json, new ActionListener(this));
 	}
 
-	public void login(String str, String str2) {
+	public void login(String userName, String token) {
 		if (view != null) {
 			view.onRequestStart();
 		}
-		NetApi.getInstance(context).snsLoginCheck(str, str2, new ResultCodeListener(this));
+		NetApi.getInstance(context).snsLoginCheck(userName, token, new ResultCodeListener(this));
 	}
 
-	final void saveHeadImage(String str) {
+	final void saveHeadImage(String response) {
 		UserInfo userInfo = UserManager.getInstance().getUserInfo();
 		if (userInfo != null) {
 			// the response wraps the relative image path in an XML string element
-			String replaceAll = str.replaceAll("</string>", "");
+			String replaceAll = response.replaceAll("</string>", "");
 			userInfo.setHeadImagUrl("http://www.appserver.example" + replaceAll.substring(replaceAll.lastIndexOf(">") + 1, replaceAll.length()));
 			UserManager.getInstance().saveUserInfo(userInfo);
 		}
 	}
 
-	public void fetchUserInfo(String str, String str2) {
-		NetApi.getInstance(context).getMyProfile(str, str2, new UserInfoListener(this));
+	public void fetchUserInfo(String userName, String password) {
+		NetApi.getInstance(context).getMyProfile(userName, password, new UserInfoListener(this));
 	}
 
-	public void downloadIcon(String str) {
-		new Thread(new DownloadIconTask(this, str)).start();
+	public void downloadIcon(String url) {
+		new Thread(new DownloadIconTask(this, url)).start();
 	}
 
-	public void loadIcon(Context context, String str) {
-		Glide.with(context).downloadOnly().load(str).into(new IconTarget(this, str));
+	public void loadIcon(Context context, String url) {
+		Glide.with(context).downloadOnly().load(url).into(new IconTarget(this, url));
 	}
 
-	public void register(String userName, String str, String userNeakName) {
-		NetApi.getInstance(context).registerImUser(userName, str, userNeakName, new RegisterListener(this, userName, str));
+	public void register(String userName, String password, String nickName) {
+		NetApi.getInstance(context).registerImUser(userName, password, nickName, new RegisterListener(this, userName, password));
 	}
 }
