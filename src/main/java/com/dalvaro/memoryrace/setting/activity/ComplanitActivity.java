@@ -20,7 +20,7 @@ public class ComplanitActivity extends BaseActivity {
      * Shows the loading dialog before the request is sent. ComplanitResponseListener dismisses it
      * on both success and error, so every call here must pass that listener.
      */
-    private void submitUserInfo() {
+    private void submitFeedback() {
 
         showLoading();
         UserInfo userInfo = UserManager.getInstance().getUserInfo();
@@ -55,7 +55,7 @@ public class ComplanitActivity extends BaseActivity {
                 ToastUtil.showErrorRes(R.string.c_feed_null_tip);
                 return;
             }
-            submitUserInfo();
+            submitFeedback();
         }
     }
 

@@ -136,7 +136,7 @@ public class EditUserInfoDetailActivity extends BaseActivity implements Challeng
 
     /**
      * Builds a fresh UserAtribute from the current inputs and keeps it in userAttribute.
-     * showChallengeError copies it into the stored profile once the server answers "1". Typed text
+     * showSaveResult copies it into the stored profile once the server answers "1". Typed text
      * is trimmed; gender, birthday and faculty are taken as displayed.
      */
     private String buildUserAttributeJson() {
@@ -405,9 +405,9 @@ public class EditUserInfoDetailActivity extends BaseActivity implements Challeng
         if (id == R.id.backButton) {
             finish();
         } else  if (id == R.id.secondaryButton) {
-            // Save sends the built JSON. The server result comes back through showChallengeError.
+            // Save sends the built JSON. The server result comes back through showSaveResult.
             String userAttribute = buildUserAttributeJson();
-            userDetailPresenter.fetchUserIcon(userAttribute);
+            userDetailPresenter.saveUserAttributes(userAttribute);
         } else if (id == R.id.location_layout) {
             showCityPicker();
         } else if (id == R.id.edit_profile_btn) {
@@ -488,7 +488,7 @@ public class EditUserInfoDetailActivity extends BaseActivity implements Challeng
      * attributes. Any other string is shown as the error text.
      */
     @Override
-    public void showChallengeError(String result) {
+    public void showSaveResult(String result) {
         dismissDialogs();
         if ("1".equals(result)) {
             if (userAttribute != null) {

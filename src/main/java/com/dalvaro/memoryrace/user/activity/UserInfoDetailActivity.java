@@ -81,7 +81,7 @@ public class UserInfoDetailActivity extends BaseActivity implements ChallengeUse
     private LinearLayout secondSectionLayout;//第二部分的布局
 
     /**
-     * This uses presenter, profilePresenter and userInfo, which initView creates, so initView must
+     * This uses presenter, cityPicker and userInfo, which initView creates, so initView must
      * run first.
      */
     @Override
@@ -111,7 +111,7 @@ public class UserInfoDetailActivity extends BaseActivity implements ChallengeUse
         // nothing until the fetch returns.
         if (!otherUser)  {
             bindUserInfo(userInfo);//本用户的个人信息
-            profilePresenter.init(this);
+            cityPicker.init(this);
         }else  bindChallengeUserInfo(challengeUserInfo);
     }
 
@@ -180,7 +180,7 @@ public class UserInfoDetailActivity extends BaseActivity implements ChallengeUse
         // Read at view setup, so initData binds this stored copy.
         userInfo = UserManager.getInstance().getUserInfo();
         presenter = new ChallengePresenter(this,this);
-        profilePresenter = new CityPickerDialog();
+        cityPicker = new CityPickerDialog();
         fieldEditor = new WheelPicker(this);
     }
 
@@ -246,18 +246,18 @@ public class UserInfoDetailActivity extends BaseActivity implements ChallengeUse
 
     //处理保存结果
     @Override
-    public void showChallengeError(String errorMessage) {
+    public void showSaveResult(String result) {
         dismissDialogs();
         // "1" is the success code, and any other value is shown as the error text. The local copy
         // is updated only when userAttribute is set.
-        if ("1".equals(errorMessage)){
+        if ("1".equals(result)){
             if (userAttribute != null){
                 userInfo.setValueFromUserAtribute(userAttribute);
                 UserManager.getInstance().saveUserInfo(userInfo);
             }
             ToastUtil.showSuccess("保存成功");
         }else {
-            ToastUtil.showError(errorMessage);
+            ToastUtil.showError(result);
         }
     }
 
@@ -293,5 +293,5 @@ public class UserInfoDetailActivity extends BaseActivity implements ChallengeUse
     /**
      * Created in initView. initData calls init(this) only for the signed-in user's own profile.
      */
-    CityPickerDialog profilePresenter;
+    CityPickerDialog cityPicker;
 }

@@ -14,7 +14,7 @@ public interface ChallengeUserView extends ResponseListener {
     void showChallengeUser(ChallengeUserInfo challengeUserInfo);
 
     /**
-     * 展示挑战接口失败原因。
+     * 保存用户资料的结果，"1" 表示成功。
      */
-    void showChallengeError(String message);
+    void showSaveResult(String result);
 }

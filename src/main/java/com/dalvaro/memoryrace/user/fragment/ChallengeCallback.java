@@ -17,7 +17,7 @@ class ChallengeCallback implements ChallengeUserView {
     }
 
     @Override
-    public void showChallengeError(String err) {
+    public void showSaveResult(String result) {
 
     }
 

@@ -12,7 +12,7 @@ class ChallengeCodeListener implements SoapRequest.RequestListener<String> {
 
 	@Override
 	public void onResponse(String response) {
-		outer.view.showChallengeError(response);
+		outer.view.showSaveResult(response);
 	}
 
 	@Override

@@ -23,9 +23,9 @@ public class ChallengePresenter {
         NetApi.getInstance(context).getUserInfo(info.getUserName(), info.getNickName(), userId, new ChallengeUserListener(this));
     }
 
-    public void fetchUserIcon(String userId) {
+    public void saveUserAttributes(String userJson) {
         view.onRequestStart();
-        NetApi.getInstance(context).setUserAttributesByJson(userId, new ChallengeCodeListener(this));
+        NetApi.getInstance(context).setUserAttributesByJson(userJson, new ChallengeCodeListener(this));
     }
 
     public void lookupImUser(String userId) {
