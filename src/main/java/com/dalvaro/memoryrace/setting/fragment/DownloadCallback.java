@@ -10,11 +10,11 @@ import com.pgyersdk.update.javabean.AppBean;
  */
 class DownloadCallback implements MessageDialog.ActionListener {
     final AppBean bean;
-    final com.dalvaro.memoryrace.setting.fragment.UpdateCheckListener listener;
+    final UpdateCheckListener listener;
 
-    DownloadCallback(com.dalvaro.memoryrace.setting.fragment.UpdateCheckListener paramUpdateCheckListener, AppBean paramAppBean) {
-        this.listener = paramUpdateCheckListener;
-        this.bean = paramAppBean;
+    DownloadCallback(UpdateCheckListener listener, AppBean bean) {
+        this.listener = listener;
+        this.bean = bean;
     }
 
     @Override

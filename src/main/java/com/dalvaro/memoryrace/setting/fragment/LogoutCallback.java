@@ -11,10 +11,10 @@ import com.dalvaro.memoryrace.user.storage.UserManager;
  * in.
  */
 class LogoutCallback implements MessageDialog.ActionListener {
-    final com.dalvaro.memoryrace.setting.fragment.SettingsFragment fragment;
+    final SettingsFragment fragment;
 
-    LogoutCallback(com.dalvaro.memoryrace.setting.fragment.SettingsFragment paramMainFragment) {
-        this.fragment = paramMainFragment;
+    LogoutCallback(SettingsFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

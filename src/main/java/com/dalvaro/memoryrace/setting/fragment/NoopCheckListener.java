@@ -6,12 +6,12 @@ import android.widget.CompoundButton;
  * The callback is empty, so the vibrate box's checked state is kept only in the CheckBox itself.
  */
 class NoopCheckListener implements CompoundButton.OnCheckedChangeListener {
-    final com.dalvaro.memoryrace.setting.fragment.SettingsFragment fragment;
+    final SettingsFragment fragment;
 
-    NoopCheckListener(com.dalvaro.memoryrace.setting.fragment.SettingsFragment paramMainFragment) {
-        this.fragment = paramMainFragment;
+    NoopCheckListener(SettingsFragment fragment) {
+        this.fragment = fragment;
     }
 
-    public void onCheckedChanged(CompoundButton paramCompoundButton, boolean paramBoolean) {
+    public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
     }
 }

@@ -26,7 +26,7 @@ import com.pgyersdk.update.PgyUpdateManager;
 public class SettingsFragment extends BaseLazyFragment {
     // 登出
     private TextView logoutLabel;
-    private ActivityWrapper loadingDialog;
+    private ActivityWrapper activityWrapper;
     // 检查更新
     private TextView updateLabel;
     private ImageButton updateIcon;
@@ -101,61 +101,61 @@ public class SettingsFragment extends BaseLazyFragment {
     @Override
     public void initView() {
         super.initView();
-        soundCheckBox = (CheckBox) this.findViewById(R.id.sound_switch);
-        vibrateCheckBox = (CheckBox) this.findViewById(R.id.usp_cb_vibrate);
+        soundCheckBox = this.findViewById(R.id.sound_switch);
+        vibrateCheckBox = this.findViewById(R.id.usp_cb_vibrate);
 
         // howMemory
-        howMemoryButton = (ImageButton) this.findViewById(R.id.how_memory_arrow);
-        howMemoryIcon = (ImageButton) this.findViewById(R.id.how_memory_icon);
-        updateIcon = (ImageButton) this.findViewById(R.id.update_arrow);
-        howMemoryLabel = (TextView) this.findViewById(R.id.how_memory_label);
-        howMemoryText = (TextView) this.findViewById(R.id.how_memory);
-        updateLabel = (TextView) this.findViewById(R.id.update_label);
-        soundLabel = (TextView) this.findViewById(R.id.usp_tv_sound);
-        vibrateLabel = (TextView) this.findViewById(R.id.usp_tv_vibrate);
+        howMemoryButton = this.findViewById(R.id.how_memory_arrow);
+        howMemoryIcon = this.findViewById(R.id.how_memory_icon);
+        updateIcon = this.findViewById(R.id.update_arrow);
+        howMemoryLabel = this.findViewById(R.id.how_memory_label);
+        howMemoryText = this.findViewById(R.id.how_memory);
+        updateLabel = this.findViewById(R.id.update_label);
+        soundLabel = this.findViewById(R.id.usp_tv_sound);
+        vibrateLabel = this.findViewById(R.id.usp_tv_vibrate);
         // 登出
-        logoutLabel = (TextView) this.findViewById(R.id.dialog_logout);
+        logoutLabel = this.findViewById(R.id.dialog_logout);
 
-        loadingDialog = new ActivityWrapper((BaseActivity) getActivity());
+        activityWrapper = new ActivityWrapper((BaseActivity) getActivity());
     }
 
     @Override
-    public void onClick(View paramView) {
-        super.onClick(paramView);
-        int i = paramView.getId();
+    public void onClick(View view) {
+        super.onClick(view);
+        int id = view.getId();
         Intent intent;
         // The how-memory arrow and label do nothing. Only the icon and text open
         // HowMemoryActivity.
-        if ((i == R.id.how_memory_arrow) || (i == R.id.how_memory_label)) {
+        if ((id == R.id.how_memory_arrow) || (id == R.id.how_memory_label)) {
             // 无操作
-        } else if ((i == R.id.how_memory_icon) || (i == R.id.how_memory)) {
+        } else if ((id == R.id.how_memory_icon) || (id == R.id.how_memory)) {
             openHowMemory();
             // 检查更新
-        } else if ((i == R.id.update_arrow) || (i == R.id.update_label)) {
+        } else if ((id == R.id.update_arrow) || (id == R.id.update_label)) {
             checkUpdate();
-        } else if (i != R.id.usp_tv_sound) {
+        } else if (id != R.id.usp_tv_sound) {
             // 震动
-            if (i == R.id.usp_tv_vibrate) {
+            if (id == R.id.usp_tv_vibrate) {
                 if (vibrateCheckBox != null) {
                     boolean flag = vibrateCheckBox.isChecked();
                     vibrateCheckBox.setChecked(!flag);
                 }
                 // 登出
-            } else if (i == R.id.dialog_logout) {
+            } else if (id == R.id.dialog_logout) {
                 showLogoutDialog();
                 // 游戏小白教程
-            } else if (i == R.id.bt_settings_newPlayerGuide) {
+            } else if (id == R.id.bt_settings_newPlayerGuide) {
                 intent = new Intent(getContext(), GuideActivity.class);
                 // With false, GuideActivity is opened only as a tutorial and not as a step toward
                 // another screen.
                 intent.putExtra("isGONextActivity", false);
                 startActivity(intent);
                 // 用户使用协议
-            } else if (i == R.id.usp_layout_title) {
+            } else if (id == R.id.usp_layout_title) {
                 intent = new Intent(getActivity(), PrivateProtocolActivity.class);
                 startActivity(intent);
                 // 投诉
-            } else if (R.id.usp_layout_complain == i) {
+            } else if (R.id.usp_layout_complain == id) {
                 intent = new Intent(getActivity(), ComplanitActivity.class);
                 startActivity(intent);
             }
@@ -171,8 +171,8 @@ public class SettingsFragment extends BaseLazyFragment {
         super.setUserVisibleHint(isVisibleToUser);
         if (isVisibleToUser) {
             ((MainActivity) getActivity()).setBackgroundResId(R.drawable.wallpaper_5);
-            ((MainActivity) getActivity()).findViewById(R.id.bottom_light).setBackgroundColor(Color.parseColor("#1D54A7"));
-            ((MainActivity) getActivity()).findViewById(R.id.bottom_sheet).setBackgroundColor(Color.TRANSPARENT);
+            getActivity().findViewById(R.id.bottom_light).setBackgroundColor(Color.parseColor("#1D54A7"));
+            getActivity().findViewById(R.id.bottom_sheet).setBackgroundColor(Color.TRANSPARENT);
         }
     }
 

@@ -9,13 +9,13 @@ import com.dalvaro.memoryrace.AppConstants;
  * whether tapped or set in code, is saved.
  */
 class ToggleCheckListener implements CompoundButton.OnCheckedChangeListener {
-    final com.dalvaro.memoryrace.setting.fragment.SettingsFragment fragment;
+    final SettingsFragment fragment;
 
-    ToggleCheckListener(com.dalvaro.memoryrace.setting.fragment.SettingsFragment paramMainFragment) {
-        this.fragment = paramMainFragment;
+    ToggleCheckListener(SettingsFragment fragment) {
+        this.fragment = fragment;
     }
 
-    public void onCheckedChanged(CompoundButton paramCompoundButton, boolean paramBoolean) {
-        AppConstants.setShowResultNum(paramBoolean);
+    public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+        AppConstants.setShowResultNum(isChecked);
     }
 }

@@ -13,19 +13,19 @@ import com.pgyersdk.update.javabean.AppBean;
  * dismisses the progress shown there. The host must be a BaseActivity or the casts throw.
  */
 class UpdateCheckListener implements UpdateManagerListener {
-    final com.dalvaro.memoryrace.setting.fragment.SettingsFragment fragment;
+    final SettingsFragment fragment;
 
-    UpdateCheckListener(com.dalvaro.memoryrace.setting.fragment.SettingsFragment paramMainFragment) {
-        this.fragment = paramMainFragment;
+    UpdateCheckListener(SettingsFragment fragment) {
+        this.fragment = fragment;
     }
 
     /**
      * Covers refusals from the update service and a missing network alike. The user sees only the
      * generic check_error toast.
      */
-    public void checkUpdateFailed(Exception paramException) {
+    public void checkUpdateFailed(Exception exception) {
         ((BaseActivity) this.fragment.getActivity()).dismissDialogs();
-        Log.e("pgyer", "更新拒绝（应用被下架，过期，不在安装有效期，下载次数用尽）以及无网络情况会调用此接口", paramException);
+        Log.e("pgyer", "更新拒绝（应用被下架，过期，不在安装有效期，下载次数用尽）以及无网络情况会调用此接口", exception);
         ToastUtil.showLong(this.fragment.getActivity(), this.fragment.getString(R.string.check_error));
     }
 
@@ -39,10 +39,10 @@ class UpdateCheckListener implements UpdateManagerListener {
      * Message is found_new_avi, a newline, then the release note. Confirming the dialog starts the
      * download of this version.
      */
-    public void onUpdateAvailable(AppBean paramAppBean) {
+    public void onUpdateAvailable(AppBean appBean) {
         ((BaseActivity) this.fragment.getActivity()).dismissDialogs();
-        Log.d("pgyer", "there is new version can updatenew versionCode is " + paramAppBean.getVersionCode());
-        String str = this.fragment.getString(R.string.found_new_avi) + "\n" + paramAppBean.getReleaseNote();
-        ((BaseActivity) this.fragment.getActivity()).showConfirmDialog(str, new com.dalvaro.memoryrace.setting.fragment.DownloadCallback(this, paramAppBean));
+        Log.d("pgyer", "there is new version can updatenew versionCode is " + appBean.getVersionCode());
+        String str = this.fragment.getString(R.string.found_new_avi) + "\n" + appBean.getReleaseNote();
+        ((BaseActivity) this.fragment.getActivity()).showConfirmDialog(str, new DownloadCallback(this, appBean));
     }
 }
