@@ -195,7 +195,7 @@ public class EditUserInfoDetailActivity extends BaseActivity implements Challeng
                 .showCropGrid(false)
                 .rotateEnabled(false)
                 .freeStyleCropEnabled(false)
-                .forResult(188);// 结果回调onActivityResult code
+                .forResult(PictureConfig.CHOOSE_REQUEST);// 结果回调onActivityResult code
     }
 
 
@@ -389,7 +389,7 @@ public class EditUserInfoDetailActivity extends BaseActivity implements Challeng
         if (resultCode == RESULT_OK) {
             // 图片选择结果回调
             switch (requestCode) {
-                case 188:
+                case PictureConfig.CHOOSE_REQUEST:
                     List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
                     Log.e("test", "===图像地址===" + selectList.get(0).getCompressPath());
                     uploadAvatar(selectList.get(0).getCompressPath());

@@ -2,6 +2,7 @@ package com.dalvaro.memoryrace.user.fragment;
 
 import android.annotation.SuppressLint;
 
+import com.dalvaro.memoryrace.R;
 import com.dalvaro.memoryrace.user.network.ChallengePresenter;
 import com.dalvaro.netlibrary.entity.ChallengeUserInfo;
 import com.dalvaro.netlibrary.entity.GameExecItem;
@@ -45,6 +46,6 @@ public class ChallengeListFragment extends ExecListFragment {
 
     @Override
     protected int getLayoutId() {
-        return 2131493049;
+        return R.layout.fragment_challenge_list;
     }
 }

@@ -2,6 +2,7 @@ package com.dalvaro.memoryrace.user.fragment;
 
 import android.content.Intent;
 
+import com.dalvaro.memoryrace.R;
 import com.dalvaro.memoryrace.AppConstants;
 import com.dalvaro.memoryrace.base.BaseLazyFragment;
 import com.dalvaro.memoryrace.adapter.CollectAdapter;
@@ -21,7 +22,7 @@ public class CollectFragment extends BaseLazyFragment<List<CollectEntity>> imple
 
     @Override
     protected int getLayoutId() {
-        return 2131493032;
+        return R.layout.fragment_collect;
     }
 
 

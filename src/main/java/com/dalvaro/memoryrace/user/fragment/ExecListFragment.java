@@ -2,6 +2,7 @@ package com.dalvaro.memoryrace.user.fragment;
 
 import android.content.Intent;
 
+import com.dalvaro.memoryrace.R;
 import com.dalvaro.memoryrace.AppConstants;
 import com.dalvaro.memoryrace.user.adapter.GameExecAdapter;
 import com.dalvaro.memoryrace.user.network.GameExecPresenter;
@@ -22,7 +23,7 @@ public class ExecListFragment extends BaseLazyFragment<ArrayList<GameExecItem>> 
 
     @Override
     protected int getLayoutId() {
-        return 2131493050;
+        return R.layout.fragment_exec_list;
     }
 
     @Override

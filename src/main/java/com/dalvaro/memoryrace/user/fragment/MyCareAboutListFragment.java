@@ -2,6 +2,7 @@ package com.dalvaro.memoryrace.user.fragment;
 
 import android.content.Intent;
 
+import com.dalvaro.memoryrace.R;
 import com.dalvaro.memoryrace.AppConstants;
 import com.dalvaro.memoryrace.user.adapter.FansBaseAdapter;
 import com.dalvaro.memoryrace.base.BaseLazyFragment;
@@ -23,7 +24,7 @@ public class MyCareAboutListFragment extends BaseLazyFragment<ArrayList<FansTarg
 
     @Override
     protected int getLayoutId() {
-        return 2131493030;
+        return R.layout.fragment_my_care_about_list;
     }
 
 

@@ -1,5 +1,6 @@
 package com.dalvaro.memoryrace.user.fragment;
 
+import com.dalvaro.memoryrace.R;
 import com.dalvaro.memoryrace.base.BaseActivity;
 import com.dalvaro.netlibrary.upload.ToastUtil;
 
@@ -19,7 +20,7 @@ class UploadResultRunnable implements Runnable {
     public void run() {
         ((BaseActivity) owner.profileFragment.getActivity()).dismissDialogs();
         if (1 == resultCode) {
-            ToastUtil.showSuccessRes(2131755817);
+            ToastUtil.showSuccessRes(R.string.upload_ok);
             owner.profileFragment.saveHeadImageUrl(message);
         } else {
             ToastUtil.showError(message);

@@ -34,7 +34,8 @@ import com.dalvaro.netlibrary.upload.IconUploader;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.signature.ObjectKey;
 import com.luck.picture.lib.PictureSelector;
-import com.luck.picture.lib.R;
+import com.dalvaro.memoryrace.R;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.shizhefei.view.indicator.Indicator;
@@ -84,17 +85,17 @@ public class UserProfileFragment extends BaseLazyFragment implements UserStatusV
         @Override
         public View getViewForTab(int position, View convertView, ViewGroup container) {
             if (convertView == null) {
-                convertView = inflater.inflate(2131493226, container, false);
+                convertView = inflater.inflate(R.layout.tab_profile, container, false);
             }
             TextView textView = (TextView) convertView;
             if (position == 0) {
-                textView.setText(2131755479);
+                textView.setText(R.string.my_best_score);
             } else if (position == 1) {
 
-                textView.setText(2131755482);
+                textView.setText(R.string.my_race_history);
             } else if (position == 2) {
 
-                textView.setText(2131755484);
+                textView.setText(R.string.mycollect);
             }
             return convertView;
         }
@@ -123,8 +124,8 @@ public class UserProfileFragment extends BaseLazyFragment implements UserStatusV
     }
 
     private void initTabs() {
-        ViewPager viewPager = (ViewPager) findViewById(2131296646);
-        Indicator verticalIndicator = (Indicator) findViewById(2131296645);
+        ViewPager viewPager = findViewById(R.id.profile_view_pager);
+        Indicator verticalIndicator = findViewById(R.id.profile_indicator);
 
         int indicatorColor = Color.parseColor("#A558FF");
         ColorBar colorBar = new ColorBar(getContext(), indicatorColor, DensityUtil.dp2px(getContext(), 2));
@@ -146,7 +147,7 @@ public class UserProfileFragment extends BaseLazyFragment implements UserStatusV
         PictureSelector.create(this)
                 .openGallery(PictureMimeType.ofImage())
                 .imageEngine(GlideEngine.createGlideEngine())
-                .selectionMode(1) // 多选 or 单选
+                .selectionMode(PictureConfig.SINGLE) // 多选 or 单选
                 .isCamera(true) // 是否显示拍照按钮
                 .enableCrop(true) // 是否裁剪
                 .cropWH(200, 200)
@@ -158,7 +159,7 @@ public class UserProfileFragment extends BaseLazyFragment implements UserStatusV
                 .showCropGrid(false)
                 .rotateEnabled(false)
                 .freeStyleCropEnabled(false)
-                .forResult(188);
+                .forResult(PictureConfig.CHOOSE_REQUEST);
     }
 
     @Override
@@ -168,8 +169,8 @@ public class UserProfileFragment extends BaseLazyFragment implements UserStatusV
         editInfoView.setOnClickListener(this);
         followingView.setOnClickListener(this);
         fansView.setOnClickListener(this);
-        findViewById(2131297495).setOnClickListener(this);
-        findViewById(2131297449).setOnClickListener(this);
+        findViewById(R.id.profile_fans_label).setOnClickListener(this);
+        findViewById(R.id.profile_following_label).setOnClickListener(this);
 
     }
 
@@ -193,13 +194,13 @@ public class UserProfileFragment extends BaseLazyFragment implements UserStatusV
     @Override
     public void initView() {
         super.initView();
-        headImage = (ImageView) findViewById(2131296810);
-        nicknameView = (TextView) findViewById(2131297584);
-        locationView = (TextView) findViewById(2131297438);
-        followingView = (TextView) findViewById(2131297445);
-        fansView = (TextView) findViewById(2131297494);
-        editInfoView = (TextView) findViewById(2131297485);
-        signatureView = (TextView) findViewById(2131297585);
+        headImage = findViewById(R.id.profile_avatar);
+        nicknameView = findViewById(R.id.profile_nickname);
+        locationView = findViewById(R.id.profile_location);
+        followingView = findViewById(R.id.profile_following_count);
+        fansView = findViewById(R.id.profile_fans_count);
+        editInfoView = findViewById(R.id.profile_edit);
+        signatureView = findViewById(R.id.profile_signature);
         userPresenter = new SessionPresenter(getContext(), this);
         initTabs();
     }
@@ -208,7 +209,7 @@ public class UserProfileFragment extends BaseLazyFragment implements UserStatusV
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == -1) {
-            if (requestCode == 188) {
+            if (requestCode == PictureConfig.CHOOSE_REQUEST) {
                 List<LocalMedia> mList = PictureSelector.obtainMultipleResult(data);
                 Log.e("test", "===图像地址===" + mList.get(0).getCompressPath());
                 uploadHeadImage(mList.get(0).getCompressPath());
@@ -220,18 +221,18 @@ public class UserProfileFragment extends BaseLazyFragment implements UserStatusV
     public void onClick(View view) {
         super.onClick(view);
         switch (view.getId()) {
-            case 2131296810:
+            case R.id.profile_avatar:
                 openImagePicker();
                 break;
-            case 2131297494:
-            case 2131297495:
+            case R.id.profile_fans_count:
+            case R.id.profile_fans_label:
                 openFansList();
                 break;
-            case 2131297445:
-            case 2131297449:
+            case R.id.profile_following_count:
+            case R.id.profile_following_label:
                 openCareList();
                 break;
-            case 2131297485:
+            case R.id.profile_edit:
                 openEditInfo();
                 break;
         }
@@ -241,16 +242,16 @@ public class UserProfileFragment extends BaseLazyFragment implements UserStatusV
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
         if (isVisibleToUser) {
-            ((MainActivity) getActivity()).setBackgroundResId(2131231398);
-            ((MainActivity) (getActivity())).findViewById(2131297372).setBackgroundColor(Color.parseColor("#16131F"));
-            ((MainActivity) (getActivity())).findViewById(2131297371).setBackgroundColor(Color.parseColor("#16131F"));
+            ((MainActivity) getActivity()).setBackgroundResId(R.drawable.shap_person_bg_gradientcolor);
+            getActivity().findViewById(R.id.profile_bar_top).setBackgroundColor(Color.parseColor("#16131F"));
+            getActivity().findViewById(R.id.profile_bar_bottom).setBackgroundColor(Color.parseColor("#16131F"));
         }
 
     }
 
     @Override
     protected int getLayoutId() {
-        return 2131493048;
+        return R.layout.fragment_user_profile;
     }
 
     private void showUserInfo(UserInfo info) {
@@ -267,13 +268,13 @@ public class UserProfileFragment extends BaseLazyFragment implements UserStatusV
             Glide.with(this).load(info.getHeadImageUrl())
                     .skipMemoryCache(true)
                     .signature(new ObjectKey(System.currentTimeMillis() + ""))
-                    .placeholder(2131231038)
+                    .placeholder(R.drawable.head_default_boy)
                     .into(headImage);
             Drawable drawable;
             if (info.getGender().contains("女")) {
-                drawable = getResources().getDrawable(2131231299);
+                drawable = getResources().getDrawable(R.drawable.person_woman);
             } else {
-                drawable = getResources().getDrawable(2131231297);
+                drawable = getResources().getDrawable(R.drawable.person_man_icon);
             }
 
             drawable.setBounds(0, 0,
