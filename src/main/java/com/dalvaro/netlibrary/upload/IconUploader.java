@@ -45,9 +45,9 @@ public class IconUploader {
 	}
 
 	/**
-	 * Runs on the worker thread: method is the URL, params the form fields, tag the file.
+	 * Runs on the worker thread: url is the upload address, params the form fields, tag the file.
 	 */
-	void upload(String method, Map params, Object tag) {
+	void upload(String url, Map params, Object tag) {
 		UploadProcessListener listener = this.listener;
 		File file = (File) tag;
 		if (file == null || !file.exists()) {
@@ -69,7 +69,7 @@ public class IconUploader {
 			byte[] headBytes = head.toString().getBytes("UTF-8");
 			byte[] tailBytes = (LINE_END + "--" + BOUNDARY + "--" + LINE_END).getBytes("UTF-8");
 
-			HttpURLConnection conn = (HttpURLConnection) new URL(method).openConnection();
+			HttpURLConnection conn = (HttpURLConnection) new URL(url).openConnection();
 			conn.setConnectTimeout(10000);
 			conn.setReadTimeout(30000);
 			conn.setDoOutput(true);

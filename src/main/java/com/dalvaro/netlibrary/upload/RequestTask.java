@@ -4,26 +4,26 @@ import java.util.Map;
 
 /**
  * Holds one upload request so it can run later on another thread; run() passes the three stored
- * values to handler.upload unchanged.
+ * values to uploader.upload unchanged.
  */
 class RequestTask implements Runnable{
 
-	final IconUploader handler;
-	final String method;
+	final IconUploader uploader;
+	final String url;
 	final Map params;
 	final Object tag;
 	
-	RequestTask(IconUploader handler, String method, Map params,
+	RequestTask(IconUploader uploader, String url, Map params,
 			Object tag) {
-		this.handler = handler;
-		this.method = method;
+		this.uploader = uploader;
+		this.url = url;
 		this.params = params;
 		this.tag = tag;
 	}
 	
 	@Override
 	public void run() {
-		handler.upload(method, params, tag);
+		uploader.upload(url, params, tag);
 	}
 
 }

@@ -9,12 +9,12 @@ class ButtonClickListener implements View.OnClickListener {
     final FansBaseAdapter adapter;
     final int position;
 
-    ButtonClickListener(FansBaseAdapter paramUserSearchAdapter, int paramInt) {
-        this.adapter = paramUserSearchAdapter;
-        this.position = paramInt;
+    ButtonClickListener(FansBaseAdapter adapter, int position) {
+        this.adapter = adapter;
+        this.position = position;
     }
 
-    public void onClick(View paramView) {
+    public void onClick(View view) {
         if (this.adapter.itemListener != null)
             this.adapter.itemListener.onButtonClick(this.position);
     }

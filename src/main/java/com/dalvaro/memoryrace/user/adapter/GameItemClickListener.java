@@ -9,13 +9,13 @@ class GameItemClickListener implements View.OnClickListener {
     final GameExecAdapter adapter;
     final int position;
 
-    GameItemClickListener(GameExecAdapter paramGameExecAdapter, int paramInt) {
-        this.adapter = paramGameExecAdapter;
-        this.position = paramInt;
+    GameItemClickListener(GameExecAdapter adapter, int position) {
+        this.adapter = adapter;
+        this.position = position;
     }
 
-    public void onClick(View paramView) {
+    public void onClick(View view) {
         if (this.adapter.itemListener != null)
-            this.adapter.itemListener.onItemClick(paramView, this.position);
+            this.adapter.itemListener.onItemClick(view, this.position);
     }
 }

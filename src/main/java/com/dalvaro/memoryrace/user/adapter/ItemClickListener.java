@@ -10,13 +10,13 @@ class ItemClickListener implements View.OnClickListener {
     final FansBaseAdapter adapter;
     final int position;
 
-    ItemClickListener(FansBaseAdapter paramUserSearchAdapter, int paramInt) {
-        this.adapter = paramUserSearchAdapter;
-        this.position = paramInt;
+    ItemClickListener(FansBaseAdapter adapter, int position) {
+        this.adapter = adapter;
+        this.position = position;
     }
 
-    public void onClick(View paramView) {
+    public void onClick(View view) {
         if (this.adapter.itemListener != null)
-            this.adapter.itemListener.onItemClick(paramView, this.position);
+            this.adapter.itemListener.onItemClick(view, this.position);
     }
 }

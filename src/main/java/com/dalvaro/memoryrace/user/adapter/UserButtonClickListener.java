@@ -9,12 +9,12 @@ class UserButtonClickListener implements View.OnClickListener {
     final UserSearchAdapter adapter;
     final int position;
 
-    UserButtonClickListener(UserSearchAdapter paramUserSearchAdapter, int paramInt) {
-        this.adapter = paramUserSearchAdapter;
-        this.position = paramInt;
+    UserButtonClickListener(UserSearchAdapter adapter, int position) {
+        this.adapter = adapter;
+        this.position = position;
     }
 
-    public void onClick(View paramView) {
+    public void onClick(View view) {
         if (this.adapter.itemListener != null)
             this.adapter.itemListener.onButtonClick(this.position);
     }
