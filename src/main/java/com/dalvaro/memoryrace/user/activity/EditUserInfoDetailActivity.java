@@ -334,24 +334,24 @@ public class EditUserInfoDetailActivity extends BaseActivity implements Challeng
         secondaryButton.setText(R.string.c_save);
         secondaryButton.setVisibility(View.VISIBLE);
         rightButton.setVisibility(View.GONE);
-        avatarView = (ImageView) findViewById(R.id.avatar_view);
-        genderView = (TextView) findViewById(R.id.gender_text_view);
-        locationView = (TextView) findViewById(R.id.location_input);
-        birthdayView = (TextView) findViewById(R.id.birthday_text_view);
-        facultyView = (TextView) findViewById(R.id.current_faculty_view);
-        facultyLayout = (LinearLayout) findViewById(R.id.current_faculty_layout);
-        nicknameInput = (EditText) findViewById(R.id.nickname_input);
-        cityLayout = (LinearLayout) findViewById(R.id.location_layout);
-        signatureInput = (EditText) findViewById(R.id.signature_input);
-        birthdayLayout = (LinearLayout) findViewById(R.id.birthday_layout);
-        emailInput = (EditText) findViewById(R.id.email_input);
-        schoolInput = (EditText) findViewById(R.id.school_input);
-        schoolLayout = (LinearLayout) findViewById(R.id.school_name_layout);
-        organizationInput = (EditText) findViewById(R.id.organization_name_text_view);
+        avatarView = findViewById(R.id.avatar_view);
+        genderView = findViewById(R.id.gender_text_view);
+        locationView = findViewById(R.id.location_input);
+        birthdayView = findViewById(R.id.birthday_text_view);
+        facultyView = findViewById(R.id.current_faculty_view);
+        facultyLayout = findViewById(R.id.current_faculty_layout);
+        nicknameInput = findViewById(R.id.nickname_input);
+        cityLayout = findViewById(R.id.location_layout);
+        signatureInput = findViewById(R.id.signature_input);
+        birthdayLayout = findViewById(R.id.birthday_layout);
+        emailInput = findViewById(R.id.email_input);
+        schoolInput = findViewById(R.id.school_input);
+        schoolLayout = findViewById(R.id.school_name_layout);
+        organizationInput = findViewById(R.id.organization_name_text_view);
 
-        weiboInput = (EditText) findViewById(R.id.weibo_input);
-        wechatInput = (EditText) findViewById(R.id.wechat_input);
-        qqInput = (EditText) findViewById(R.id.qq_input);
+        weiboInput = findViewById(R.id.weibo_input);
+        wechatInput = findViewById(R.id.wechat_input);
+        qqInput = findViewById(R.id.qq_input);
 
 
         // Prefix "S" shows the school and faculty rows, and "O" shows the organization row. Any

@@ -1,6 +1,7 @@
 package com.dalvaro.memoryrace.user.activity;
 
 import com.dalvaro.memoryrace.R;
+import com.dalvaro.netlibrary.upload.IconUploader;
 import com.dalvaro.netlibrary.upload.ToastUtil;
 
 /**
@@ -22,7 +23,7 @@ class UploadResultRunnable implements Runnable {
         uploadCallback.activity.dismissDialogs();
         // Code 1 means success, and message holds the new head image URL. Otherwise message is
         // error text shown as is.
-        if (1 == code){
+        if (IconUploader.UPLOAD_SUCCESS_CODE == code){
             ToastUtil.showSuccessRes(R.string.upload_ok);
             uploadCallback.activity.saveHeadImageUrl(message);
         }else {

@@ -78,10 +78,10 @@ public class GameExecAdapter extends RecyclerView.Adapter<GameExecAdapter.GameEx
 
         public GameExecViewHolder(View paramView) {
             super(paramView);
-            this.avatar = (ImageView) paramView.findViewById(R.id.level_exec_icon);
-            this.title = (TextView) paramView.findViewById(R.id.exec_level_title);
-            this.speed = (TextView) paramView.findViewById(R.id.exec_level_speed);
-            this.date = (TextView) paramView.findViewById(R.id.exec_level_date);
+            this.avatar = paramView.findViewById(R.id.level_exec_icon);
+            this.title = paramView.findViewById(R.id.exec_level_title);
+            this.speed = paramView.findViewById(R.id.exec_level_speed);
+            this.date = paramView.findViewById(R.id.exec_level_date);
         }
     }
 }

@@ -82,11 +82,11 @@ public class UserSearchAdapter extends RecyclerView.Adapter<UserSearchAdapter.Us
 
         public UserViewHolder(View paramView) {
             super(paramView);
-            this.avatar = (ImageView) paramView.findViewById(R.id.dialog_icon);
-            this.nickname = (TextView) paramView.findViewById(R.id.fan_nickname);
-            this.location = (TextView) paramView.findViewById(R.id.tv_location);
-            this.speed = (TextView) paramView.findViewById(R.id.fan_speed_char_min);
-            this.time = (TextView) paramView.findViewById(R.id.fan_time);
+            this.avatar = paramView.findViewById(R.id.dialog_icon);
+            this.nickname = paramView.findViewById(R.id.fan_nickname);
+            this.location = paramView.findViewById(R.id.tv_location);
+            this.speed = paramView.findViewById(R.id.fan_speed_char_min);
+            this.time = paramView.findViewById(R.id.fan_time);
         }
     }
 

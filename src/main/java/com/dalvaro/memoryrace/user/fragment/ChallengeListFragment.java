@@ -18,7 +18,7 @@ public class ChallengeListFragment extends ExecListFragment {
         ArrayList<GameExecItem> challengeList = new ArrayList<>();
         if (record != null) {
             for (int i = 0; i < record.getRecordExecId().size(); i++) {
-                if ((int) (record.getRecordExecId().get(i)) > 0) {
+                if (record.getRecordExecId().get(i) > 0) {
                     GameExecItem recordItem = new GameExecItem();
                     recordItem.setStandardGameId(i + 1);
                     recordItem.setSpeed(record.getRecordSpeed().get(i));

@@ -2,6 +2,7 @@ package com.dalvaro.memoryrace.user.fragment;
 
 import com.dalvaro.memoryrace.R;
 import com.dalvaro.memoryrace.base.BaseActivity;
+import com.dalvaro.netlibrary.upload.IconUploader;
 import com.dalvaro.netlibrary.upload.ToastUtil;
 
 class UploadResultRunnable implements Runnable {
@@ -19,7 +20,7 @@ class UploadResultRunnable implements Runnable {
     @Override
     public void run() {
         ((BaseActivity) owner.profileFragment.getActivity()).dismissDialogs();
-        if (1 == resultCode) {
+        if (IconUploader.UPLOAD_SUCCESS_CODE == resultCode) {
             ToastUtil.showSuccessRes(R.string.upload_ok);
             owner.profileFragment.saveHeadImageUrl(message);
         } else {

@@ -1,5 +1,7 @@
 package com.dalvaro.memoryrace.user.network;
 
+import com.dalvaro.netlibrary.upload.IconUploader;
+
 class UploadCompleteTask implements Runnable {
 	private final UploadProgressListener outer;
 	private final int resultCode;
@@ -13,7 +15,7 @@ class UploadCompleteTask implements Runnable {
 
 	@Override
 	public void run() {
-		if (1 == resultCode) {
+		if (IconUploader.UPLOAD_SUCCESS_CODE == resultCode) {
 			outer.outer.saveHeadImage(response);
 			if (outer.outer.view != null) {
 				outer.outer.view.onIconUploaded(true);
