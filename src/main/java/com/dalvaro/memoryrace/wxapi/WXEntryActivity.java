@@ -13,9 +13,9 @@ public class WXEntryActivity extends WXCallbackActivity {
 
     public void onShowMessageFromWXReq(WXMediaMessage wxMediaMessage) {
         if (wxMediaMessage != null) {
-            WXMediaMessage.IMediaObject obj = wxMediaMessage.mediaObject;
-            if (obj != null && obj instanceof WXAppExtendObject) {
-                Toast.makeText(this, ((WXAppExtendObject) obj).extInfo, Toast.LENGTH_SHORT).show();
+            WXMediaMessage.IMediaObject mediaObject = wxMediaMessage.mediaObject;
+            if (mediaObject != null && mediaObject instanceof WXAppExtendObject) {
+                Toast.makeText(this, ((WXAppExtendObject) mediaObject).extInfo, Toast.LENGTH_SHORT).show();
             }
         }
     }

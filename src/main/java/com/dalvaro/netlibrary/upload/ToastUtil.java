@@ -53,7 +53,7 @@ public class ToastUtil {
 
 		layout = LayoutInflater.from(context).inflate(
 				R.layout.toast_top_layout, null);
-		messageView = (TextView) layout.findViewById(R.id.tv_msg_text);
+		messageView = layout.findViewById(R.id.tv_msg_text);
 		successColor = context.getResources().getColor(
 				R.color.toast_success_color);
 		errorColor = context.getResources().getColor(R.color.toast_error_color);

@@ -54,7 +54,7 @@ public class EditUserInfoDetailActivity extends BaseActivity implements Challeng
      * One WheelPicker is shared by the gender and faculty choices. pickedViewId records which of
      * the two is currently open.
      */
-    private WheelPicker facultyPicker;
+    private WheelPicker wheelPicker;
 
     private UserInfo userInfo;
     private ChallengePresenter userDetailPresenter;
@@ -253,11 +253,11 @@ public class EditUserInfoDetailActivity extends BaseActivity implements Challeng
         ArrayList<String> genders = new ArrayList<String>();
         genders.add("男");
         genders.add("女");
-        facultyPicker.setItems(genders);
-        facultyPicker.setTitle(getString(R.string.c_user_info_cell_2));
-        facultyPicker.setSelectedIndex(Math.max(0, genders.indexOf(genderView.getText().toString())));
+        wheelPicker.setItems(genders);
+        wheelPicker.setTitle(getString(R.string.c_user_info_cell_2));
+        wheelPicker.setSelectedIndex(Math.max(0, genders.indexOf(genderView.getText().toString())));
 
-        facultyPicker.show();
+        wheelPicker.show();
         // Marks the shared picker as editing gender rather than faculty.
         pickedViewId = R.id.gender_layout;
     }
@@ -284,10 +284,10 @@ public class EditUserInfoDetailActivity extends BaseActivity implements Challeng
                 index = i;
             }
         }
-        facultyPicker.setItems(faculties);
-        facultyPicker.setTitle(getString(R.string.c_user_info_cell_2));
-        facultyPicker.setSelectedIndex(index);
-        facultyPicker.show();
+        wheelPicker.setItems(faculties);
+        wheelPicker.setTitle(getString(R.string.c_user_info_cell_2));
+        wheelPicker.setSelectedIndex(index);
+        wheelPicker.show();
         pickedViewId = R.id.current_faculty_layout;
     }
 
@@ -377,7 +377,7 @@ public class EditUserInfoDetailActivity extends BaseActivity implements Challeng
         userInfo = UserManager.getInstance().getUserInfo();
         userDetailPresenter = new ChallengePresenter(this,this);
         cityPicker = new CityPickerDialog();
-        facultyPicker = new WheelPicker(this);
+        wheelPicker = new WheelPicker(this);
     }
 
 
@@ -439,7 +439,7 @@ public class EditUserInfoDetailActivity extends BaseActivity implements Challeng
         avatarView.setOnClickListener(this);
         cityPicker.setOnCityItemClickListener(new EditAddressPickerListener(this));
 
-        facultyPicker.setListener(new EditFieldSelectListener(this));
+        wheelPicker.setListener(new EditFieldSelectListener(this));
     }
 
 
