@@ -99,9 +99,9 @@ public class FansBaseAdapter extends RecyclerView.Adapter<FansBaseAdapter.FansVi
         }
     }
 
-    public static abstract interface ItemActionListener {
-        public abstract void onButtonClick(int paramInt);
+    public interface ItemActionListener {
+        void onButtonClick(int position);
 
-        public abstract void onItemClick(View paramView, int paramInt);
+        void onItemClick(View view, int position);
     }
 }

@@ -66,8 +66,8 @@ public class GameExecAdapter extends RecyclerView.Adapter<GameExecAdapter.GameEx
         this.itemListener = paramOnItemClickListener;
     }
 
-    public static abstract interface OnItemClickListener {
-        public abstract void onItemClick(View paramView, int paramInt);
+    public interface OnItemClickListener {
+        void onItemClick(View view, int position);
     }
 
     class GameExecViewHolder extends RecyclerView.ViewHolder {

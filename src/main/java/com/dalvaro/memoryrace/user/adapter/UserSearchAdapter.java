@@ -90,9 +90,9 @@ public class UserSearchAdapter extends RecyclerView.Adapter<UserSearchAdapter.Us
         }
     }
 
-    public static abstract interface UserItemListener {
-        public abstract void onButtonClick(int paramInt);
+    public interface UserItemListener {
+        void onButtonClick(int position);
 
-        public abstract void onItemClick(View paramView, int paramInt);
+        void onItemClick(View view, int position);
     }
 }
