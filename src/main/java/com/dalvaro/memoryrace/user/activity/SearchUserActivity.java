@@ -28,7 +28,7 @@ public class SearchUserActivity extends BaseActivity<ArrayList<SearchUserInfo>> 
     ArrayList<SearchUserInfo> results = new ArrayList<>();
 
     EditText searchInput;//搜索内容
-    private TextView backButton3;
+    private TextView returnButton;
     private UserSearchAdapter resultAdapter;
 
 
@@ -51,7 +51,7 @@ public class SearchUserActivity extends BaseActivity<ArrayList<SearchUserInfo>> 
     @Override
     public void bindClickListeners() {
         super.bindClickListeners();
-        backButton3.setOnClickListener(this);
+        returnButton.setOnClickListener(this);
         resultAdapter.setItemListener(new SearchUserItemListener(this));
 
         searchInput.setOnEditorActionListener(new SearchEditorActionListener(this));
@@ -92,7 +92,7 @@ public class SearchUserActivity extends BaseActivity<ArrayList<SearchUserInfo>> 
     public void initView() {
         super.initView();
         searchInput = findViewById(R.id.et_search_users_by_keyword_input);
-        backButton3 = findViewById(R.id.return_iv3);
+        returnButton = findViewById(R.id.return_iv3);
         presenter = new SearchUserPresenter(this, this);
         resultAdapter = new UserSearchAdapter(this, results);
         setListAdapter(resultAdapter);
