@@ -54,7 +54,7 @@ public class EditUserInfoDetailActivity extends BaseActivity implements Challeng
      * One WheelPicker is shared by the gender and faculty choices. pickedViewId records which of
      * the two is currently open.
      */
-    private WheelPicker facultyPicker;
+    private WheelPicker wheelPicker;
 
     private UserInfo userInfo;
     private ChallengePresenter userDetailPresenter;
@@ -136,7 +136,7 @@ public class EditUserInfoDetailActivity extends BaseActivity implements Challeng
 
     /**
      * Builds a fresh UserAtribute from the current inputs and keeps it in userAttribute.
-     * showChallengeError copies it into the stored profile once the server answers "1". Typed text
+     * showSaveResult copies it into the stored profile once the server answers "1". Typed text
      * is trimmed; gender, birthday and faculty are taken as displayed.
      */
     private String buildUserAttributeJson() {
@@ -195,7 +195,7 @@ public class EditUserInfoDetailActivity extends BaseActivity implements Challeng
                 .showCropGrid(false)
                 .rotateEnabled(false)
                 .freeStyleCropEnabled(false)
-                .forResult(188);// 结果回调onActivityResult code
+                .forResult(PictureConfig.CHOOSE_REQUEST);// 结果回调onActivityResult code
     }
 
 
@@ -253,11 +253,11 @@ public class EditUserInfoDetailActivity extends BaseActivity implements Challeng
         ArrayList<String> genders = new ArrayList<String>();
         genders.add("男");
         genders.add("女");
-        facultyPicker.setItems(genders);
-        facultyPicker.setTitle(getString(R.string.c_user_info_cell_2));
-        facultyPicker.setSelectedIndex(Math.max(0, genders.indexOf(genderView.getText().toString())));
+        wheelPicker.setItems(genders);
+        wheelPicker.setTitle(getString(R.string.c_user_info_cell_2));
+        wheelPicker.setSelectedIndex(Math.max(0, genders.indexOf(genderView.getText().toString())));
 
-        facultyPicker.show();
+        wheelPicker.show();
         // Marks the shared picker as editing gender rather than faculty.
         pickedViewId = R.id.gender_layout;
     }
@@ -284,10 +284,10 @@ public class EditUserInfoDetailActivity extends BaseActivity implements Challeng
                 index = i;
             }
         }
-        facultyPicker.setItems(faculties);
-        facultyPicker.setTitle(getString(R.string.c_user_info_cell_2));
-        facultyPicker.setSelectedIndex(index);
-        facultyPicker.show();
+        wheelPicker.setItems(faculties);
+        wheelPicker.setTitle(getString(R.string.c_user_info_cell_2));
+        wheelPicker.setSelectedIndex(index);
+        wheelPicker.show();
         pickedViewId = R.id.current_faculty_layout;
     }
 
@@ -334,24 +334,24 @@ public class EditUserInfoDetailActivity extends BaseActivity implements Challeng
         secondaryButton.setText(R.string.c_save);
         secondaryButton.setVisibility(View.VISIBLE);
         rightButton.setVisibility(View.GONE);
-        avatarView = (ImageView) findViewById(R.id.avatar_view);
-        genderView = (TextView) findViewById(R.id.gender_text_view);
-        locationView = (TextView) findViewById(R.id.location_input);
-        birthdayView = (TextView) findViewById(R.id.birthday_text_view);
-        facultyView = (TextView) findViewById(R.id.current_faculty_view);
-        facultyLayout = (LinearLayout) findViewById(R.id.current_faculty_layout);
-        nicknameInput = (EditText) findViewById(R.id.nickname_input);
-        cityLayout = (LinearLayout) findViewById(R.id.location_layout);
-        signatureInput = (EditText) findViewById(R.id.signature_input);
-        birthdayLayout = (LinearLayout) findViewById(R.id.birthday_layout);
-        emailInput = (EditText) findViewById(R.id.email_input);
-        schoolInput = (EditText) findViewById(R.id.school_input);
-        schoolLayout = (LinearLayout) findViewById(R.id.school_name_layout);
-        organizationInput = (EditText) findViewById(R.id.organization_name_text_view);
+        avatarView = findViewById(R.id.avatar_view);
+        genderView = findViewById(R.id.gender_text_view);
+        locationView = findViewById(R.id.location_input);
+        birthdayView = findViewById(R.id.birthday_text_view);
+        facultyView = findViewById(R.id.current_faculty_view);
+        facultyLayout = findViewById(R.id.current_faculty_layout);
+        nicknameInput = findViewById(R.id.nickname_input);
+        cityLayout = findViewById(R.id.location_layout);
+        signatureInput = findViewById(R.id.signature_input);
+        birthdayLayout = findViewById(R.id.birthday_layout);
+        emailInput = findViewById(R.id.email_input);
+        schoolInput = findViewById(R.id.school_input);
+        schoolLayout = findViewById(R.id.school_name_layout);
+        organizationInput = findViewById(R.id.organization_name_text_view);
 
-        weiboInput = (EditText) findViewById(R.id.weibo_input);
-        wechatInput = (EditText) findViewById(R.id.wechat_input);
-        qqInput = (EditText) findViewById(R.id.qq_input);
+        weiboInput = findViewById(R.id.weibo_input);
+        wechatInput = findViewById(R.id.wechat_input);
+        qqInput = findViewById(R.id.qq_input);
 
 
         // Prefix "S" shows the school and faculty rows, and "O" shows the organization row. Any
@@ -377,7 +377,7 @@ public class EditUserInfoDetailActivity extends BaseActivity implements Challeng
         userInfo = UserManager.getInstance().getUserInfo();
         userDetailPresenter = new ChallengePresenter(this,this);
         cityPicker = new CityPickerDialog();
-        facultyPicker = new WheelPicker(this);
+        wheelPicker = new WheelPicker(this);
     }
 
 
@@ -389,7 +389,7 @@ public class EditUserInfoDetailActivity extends BaseActivity implements Challeng
         if (resultCode == RESULT_OK) {
             // 图片选择结果回调
             switch (requestCode) {
-                case 188:
+                case PictureConfig.CHOOSE_REQUEST:
                     List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
                     Log.e("test", "===图像地址===" + selectList.get(0).getCompressPath());
                     uploadAvatar(selectList.get(0).getCompressPath());
@@ -405,9 +405,9 @@ public class EditUserInfoDetailActivity extends BaseActivity implements Challeng
         if (id == R.id.backButton) {
             finish();
         } else  if (id == R.id.secondaryButton) {
-            // Save sends the built JSON. The server result comes back through showChallengeError.
+            // Save sends the built JSON. The server result comes back through showSaveResult.
             String userAttribute = buildUserAttributeJson();
-            userDetailPresenter.fetchUserIcon(userAttribute);
+            userDetailPresenter.saveUserAttributes(userAttribute);
         } else if (id == R.id.location_layout) {
             showCityPicker();
         } else if (id == R.id.edit_profile_btn) {
@@ -439,7 +439,7 @@ public class EditUserInfoDetailActivity extends BaseActivity implements Challeng
         avatarView.setOnClickListener(this);
         cityPicker.setOnCityItemClickListener(new EditAddressPickerListener(this));
 
-        facultyPicker.setListener(new EditFieldSelectListener(this));
+        wheelPicker.setListener(new EditFieldSelectListener(this));
     }
 
 
@@ -488,7 +488,7 @@ public class EditUserInfoDetailActivity extends BaseActivity implements Challeng
      * attributes. Any other string is shown as the error text.
      */
     @Override
-    public void showChallengeError(String result) {
+    public void showSaveResult(String result) {
         dismissDialogs();
         if ("1".equals(result)) {
             if (userAttribute != null) {

@@ -2,6 +2,7 @@ package com.dalvaro.memoryrace.user.fragment;
 
 import android.annotation.SuppressLint;
 
+import com.dalvaro.memoryrace.R;
 import com.dalvaro.memoryrace.user.network.ChallengePresenter;
 import com.dalvaro.netlibrary.entity.ChallengeUserInfo;
 import com.dalvaro.netlibrary.entity.GameExecItem;
@@ -17,7 +18,7 @@ public class ChallengeListFragment extends ExecListFragment {
         ArrayList<GameExecItem> challengeList = new ArrayList<>();
         if (record != null) {
             for (int i = 0; i < record.getRecordExecId().size(); i++) {
-                if ((int) (record.getRecordExecId().get(i)) > 0) {
+                if (record.getRecordExecId().get(i) > 0) {
                     GameExecItem recordItem = new GameExecItem();
                     recordItem.setStandardGameId(i + 1);
                     recordItem.setSpeed(record.getRecordSpeed().get(i));
@@ -45,6 +46,6 @@ public class ChallengeListFragment extends ExecListFragment {
 
     @Override
     protected int getLayoutId() {
-        return 2131493049;
+        return R.layout.fragment_challenge_list;
     }
 }

@@ -1,6 +1,8 @@
 package com.dalvaro.memoryrace.user.fragment;
 
+import com.dalvaro.memoryrace.R;
 import com.dalvaro.memoryrace.base.BaseActivity;
+import com.dalvaro.netlibrary.upload.IconUploader;
 import com.dalvaro.netlibrary.upload.ToastUtil;
 
 class UploadResultRunnable implements Runnable {
@@ -18,8 +20,8 @@ class UploadResultRunnable implements Runnable {
     @Override
     public void run() {
         ((BaseActivity) owner.profileFragment.getActivity()).dismissDialogs();
-        if (1 == resultCode) {
-            ToastUtil.showSuccessRes(2131755817);
+        if (IconUploader.UPLOAD_SUCCESS_CODE == resultCode) {
+            ToastUtil.showSuccessRes(R.string.upload_ok);
             owner.profileFragment.saveHeadImageUrl(message);
         } else {
             ToastUtil.showError(message);

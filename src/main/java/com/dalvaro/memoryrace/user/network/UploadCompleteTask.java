@@ -1,27 +1,29 @@
 package com.dalvaro.memoryrace.user.network;
 
+import com.dalvaro.netlibrary.upload.IconUploader;
+
 class UploadCompleteTask implements Runnable {
 	private final UploadProgressListener outer;
 	private final int resultCode;
 	private final String response;
 
-	UploadCompleteTask(UploadProgressListener uploadProgressListener, int i, String str) {
+	UploadCompleteTask(UploadProgressListener uploadProgressListener, int resultCode, String response) {
 		outer = uploadProgressListener;
-		resultCode = i;
-		response = str;
+		this.resultCode = resultCode;
+		this.response = response;
 	}
 
 	@Override
 	public void run() {
-		if (1 == resultCode) {
+		if (IconUploader.UPLOAD_SUCCESS_CODE == resultCode) {
 			outer.outer.saveHeadImage(response);
 			if (outer.outer.view != null) {
-				outer.outer.view.setRefreshing(true);
+				outer.outer.view.onIconUploaded(true);
 			}
 			return;
 		}
 		if (outer.outer.view != null) {
-			outer.outer.view.setRefreshing(false);
+			outer.outer.view.onIconUploaded(false);
 		}
 	}
 }
