@@ -51,7 +51,7 @@ for aar in "$target"/test-aars/*.aar; do
 done
 
 # other modules' R that the code imports for the app's own resources
-packages+=(com.umeng.message.lib jiguang.chat com.dalvaro.netlibrary)
+packages+=(jiguang.chat com.dalvaro.netlibrary)
 extra=$(printf '%s\n' "${packages[@]}" | sort -u | grep -v '^com.dalvaro.memoryrace$' | paste -sd: -)
 
 assets=()
