@@ -3,6 +3,7 @@ package com.dalvaro.memoryrace.memory.activity;
 import android.view.View;
 import android.widget.TextView;
 
+import com.dalvaro.memoryrace.R;
 import com.dalvaro.memoryrace.user.storage.UserManager;
 import com.dalvaro.memoryrace.base.BaseActivity;
 import com.dalvaro.memoryrace.dialog.InputDialogFragment;
@@ -82,8 +83,8 @@ public class CommentListActivity extends BaseActivity<ArrayList<CommentListItem>
     @Override
     public void initView() {
         super.initView();
-        titleText.setText(2131755146);
-        sendButton = (TextView) findViewById(2131296592);
+        titleText.setText(R.string.comment_title);
+        sendButton = (TextView) findViewById(R.id.comment_send);
         commentPresenter = new CommentPresenter(this, this);
         commentAdapter = new CommentAdapter(this, comments);
         setListAdapter(commentAdapter);
@@ -93,7 +94,7 @@ public class CommentListActivity extends BaseActivity<ArrayList<CommentListItem>
     public void onClick(View v) {
         super.onClick(v);
         switch (v.getId()) {
-            case 2131296592:
+            case R.id.comment_send:
                 // A new dialog is created on each click. Its listener holds this activity.
                 inputDialog = new InputDialogFragment(new CommentListListener(this));
                 inputDialog.show(getSupportFragmentManager(), "");
@@ -128,6 +129,6 @@ public class CommentListActivity extends BaseActivity<ArrayList<CommentListItem>
 
     @Override
     protected int getLayoutId() {
-        return 2131492905;
+        return R.layout.activity_comment_list;
     }
 }

@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.dalvaro.memoryrace.AppConstants;
+import com.dalvaro.memoryrace.R;
 import com.dalvaro.memoryrace.base.BaseActivity;
 import com.dalvaro.memoryrace.adapter.RankAdapter;
 import com.dalvaro.memoryrace.encode.presenter.RRItemView;
@@ -78,7 +79,7 @@ public class GameRecordOneTypeActivity extends BaseActivity<ArrayList<RRItem>> i
         super.initView();
         rightButton.setVisibility(View.GONE);
         secondaryButton.setVisibility(View.GONE);
-        raceTypeButton = (TextView) findViewById(2131296443);
+        raceTypeButton = (TextView) findViewById(R.id.race_type_button);
         Intent intent = getIntent();
         if (intent != null) {
             standGameId = intent.getStringExtra("standGameId");
@@ -98,7 +99,7 @@ public class GameRecordOneTypeActivity extends BaseActivity<ArrayList<RRItem>> i
     public void onClick(View v) {
         super.onClick(v);
         switch (v.getId()) {
-            case 2131296443:
+            case R.id.race_type_button:
                 openRaceTypeSelect();
                 break;
         }
@@ -132,6 +133,6 @@ public class GameRecordOneTypeActivity extends BaseActivity<ArrayList<RRItem>> i
 
     @Override
     protected int getLayoutId() {
-        return 2131492948;
+        return R.layout.activity_game_record_one_type;
     }
 }

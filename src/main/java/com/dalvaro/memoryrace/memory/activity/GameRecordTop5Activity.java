@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.dalvaro.memoryrace.AppConstants;
+import com.dalvaro.memoryrace.R;
 import com.dalvaro.memoryrace.user.storage.UserManager;
 import com.dalvaro.memoryrace.base.BaseActivity;
 import com.dalvaro.memoryrace.dialog.WheelPicker;
@@ -114,13 +115,13 @@ public class GameRecordTop5Activity extends BaseActivity<ArrayList<GameRecordTod
             list.add(userInfo.getDistrict());
             list.add(userInfo.getCity());
             list.add(userInfo.getProvince());
-            list.add(getString(2131755845));
-            list.add(getString(2131755095));
+            list.add(getString(R.string.whole_country));
+            list.add(getString(R.string.change_my_location));
         } else {
             list.add(userInfo.getFaculty());
             list.add(AppConstants.getSchoolName());
-            list.add(getString(2131755845));
-            list.add(getString(2131755094));
+            list.add(getString(R.string.whole_country));
+            list.add(getString(R.string.change_my_faculty));
         }
         wheelPicker.setItems(list);
         wheelPicker.setTitle("选择地区");
@@ -185,8 +186,8 @@ public class GameRecordTop5Activity extends BaseActivity<ArrayList<GameRecordTod
         super.initView();
         rightButton.setVisibility(View.GONE);
         secondaryButton.setVisibility(View.GONE);
-        scopeView = (TextView) findViewById(2131297442);
-        raceTypeButton = (TextView) findViewById(2131296443);
+        scopeView = (TextView) findViewById(R.id.scope_text);
+        raceTypeButton = (TextView) findViewById(R.id.race_type_button);
         Intent intent = getIntent();
         if (intent != null) {
             scopeType = intent.getStringExtra("scopeType");
@@ -212,10 +213,10 @@ public class GameRecordTop5Activity extends BaseActivity<ArrayList<GameRecordTod
     public void onClick(View v) {
         super.onClick(v);
         switch (v.getId()) {
-            case 2131297442:
+            case R.id.scope_text:
                 showScopePicker();
                 break;
-            case 2131296443:
+            case R.id.race_type_button:
                 openRaceTypeSelect();
                 break;
         }
@@ -240,6 +241,6 @@ public class GameRecordTop5Activity extends BaseActivity<ArrayList<GameRecordTod
 
     @Override
     protected int getLayoutId() {
-        return 2131492978;
+        return R.layout.activity_game_record_top5;
     }
 }

@@ -16,7 +16,7 @@ import com.dalvaro.netlibrary.entity.UserInfo;
 import java.util.ArrayList;
 import java.util.List;
 
-import jiguang.chat.R;
+import com.dalvaro.memoryrace.R;
 
 /**
  * Hero ranking shown in HeroRecordFragment, filtered by the scope chosen in the picker. The
@@ -91,13 +91,13 @@ public class HeroListActivity extends BaseActivity {
             list.add(userInfo.getDistrict());
             list.add(userInfo.getCity());
             list.add(userInfo.getProvince());
-            list.add(getString(2131755845));
-            list.add(getString(2131755095));
+            list.add(getString(R.string.whole_country));
+            list.add(getString(R.string.change_my_location));
         } else {
             list.add(userInfo.getFaculty());
             list.add(AppConstants.getSchoolName());
-            list.add(getString(2131755845));
-            list.add(getString(2131755094));
+            list.add(getString(R.string.whole_country));
+            list.add(getString(R.string.change_my_faculty));
         }
         wheelPicker.setItems(list);
         wheelPicker.setTitle("选择地区");
@@ -123,23 +123,23 @@ public class HeroListActivity extends BaseActivity {
         rankFragment = new HeroRecordFragment();
         // commit() is asynchronous, so the arguments set just below are in place before the
         // fragment is created.
-        getSupportFragmentManager().beginTransaction().add(2131296700, rankFragment).commit();
+        getSupportFragmentManager().beginTransaction().add(R.id.hero_fragment_container, rankFragment).commit();
         updateFragmentArgs();
     }
 
     @Override
     public void initView() {
         super.initView();
-        titleText.setText(2131755282);
+        titleText.setText(R.string.hero);
         rightButton.setVisibility(View.GONE);
         secondaryButton.setVisibility(View.GONE);
-        scopeView = (TextView) findViewById(2131297442);
+        scopeView = (TextView) findViewById(R.id.scope_text);
     }
 
     @Override
     public void onClick(View v) {
         super.onClick(v);
-        if (v.getId() == 2131297442) {
+        if (v.getId() == R.id.scope_text) {
             showScopePicker();
         } else if (v.getId() == R.id.search_bar) {
             startActivity(new Intent(this, SearchUserActivity.class));
@@ -148,6 +148,6 @@ public class HeroListActivity extends BaseActivity {
 
     @Override
     protected int getLayoutId() {
-        return 2131492925;
+        return R.layout.activity_hero_list;
     }
 }

@@ -9,6 +9,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
+import com.dalvaro.memoryrace.R;
 import com.dalvaro.memoryrace.user.storage.UserManager;
 import com.dalvaro.memoryrace.base.BaseActivity;
 import com.dalvaro.memoryrace.util.PrefsHelper;
@@ -38,13 +39,13 @@ public class HowMemoryActivity extends BaseActivity {
     @Override
     public void initView() {
         super.initView();
-        tabOne = (TextView) findViewById(2131297538);
-        tabTwo = (TextView) findViewById(2131297539);
-        tabThree = (TextView) findViewById(2131297540);
-        tipText = (TextView) findViewById(2131297537);
-        nextButton = (Button) findViewById(2131296412);
-        tabOne.setBackgroundResource(2131231226);
-        tipText.setText(2131755199);
+        tabOne = (TextView) findViewById(R.id.how_memory_tab_one);
+        tabTwo = (TextView) findViewById(R.id.how_memory_tab_two);
+        tabThree = (TextView) findViewById(R.id.how_memory_tab_three);
+        tipText = (TextView) findViewById(R.id.how_memory_tip);
+        nextButton = (Button) findViewById(R.id.how_memory_next);
+        tabOne.setBackgroundResource(R.drawable.memory_tab_selected);
+        tipText.setText(R.string.encode_desc);
     }
 
     /**
@@ -63,20 +64,20 @@ public class HowMemoryActivity extends BaseActivity {
         switch (v.getId()) {
             // Each tab click clears the other two backgrounds, so only one tab is ever
             // highlighted.
-            case 2131297538:
+            case R.id.how_memory_tab_one:
                 step = 0;
-                tabOne.setBackgroundResource(2131231226);
+                tabOne.setBackgroundResource(R.drawable.memory_tab_selected);
                 tabTwo.setBackgroundResource(0);
                 tabThree.setBackgroundResource(0);
-                tipText.setText(2131755199);
-                nextButton.setText(2131755685);
+                tipText.setText(R.string.encode_desc);
+                nextButton.setText(R.string.see_next);
                 break;
-            case 2131297539:
+            case R.id.how_memory_tab_two:
                 step = 1;
                 tabOne.setBackgroundResource(0);
                 tabThree.setBackgroundResource(0);
-                tabTwo.setBackgroundResource(2131231226);
-                String textTabTwo = getString(2131755075);
+                tabTwo.setBackgroundResource(R.drawable.memory_tab_selected);
+                String textTabTwo = getString(R.string.associative_desc);
                 SpannableString ssTabTwo = new SpannableString(textTabTwo);
                 // The link covers the last 7 characters of the string. For a 20-character string
                 // that is indexes 13 to 20. A string shorter than 7 characters makes setSpan
@@ -85,14 +86,14 @@ public class HowMemoryActivity extends BaseActivity {
                 tipText.setText(ssTabTwo);
                 // Without LinkMovementMethod, the URL span is not clickable.
                 tipText.setMovementMethod(LinkMovementMethod.getInstance());
-                nextButton.setText(2131755685);
+                nextButton.setText(R.string.see_next);
                 break;
-            case 2131297540:
+            case R.id.how_memory_tab_three:
                 step = 2;
                 tabTwo.setBackgroundResource(0);
                 tabOne.setBackgroundResource(0);
-                tabThree.setBackgroundResource(2131231226);
-                tipText.setText(2131755765);
+                tabThree.setBackgroundResource(R.drawable.memory_tab_selected);
+                tipText.setText(R.string.staking_desc);
                 nextButton.setText("ok,结束教程!");
                 break;
             // Reached by the next button. Steps 0 and 1 advance, and step 2 ends the tutorial.
@@ -101,8 +102,8 @@ public class HowMemoryActivity extends BaseActivity {
                     case 0:
                         step = 1;
                         tabOne.setBackgroundResource(0);
-                        tabTwo.setBackgroundResource(2131231226);
-                        String textDef = getString(2131755075);
+                        tabTwo.setBackgroundResource(R.drawable.memory_tab_selected);
+                        String textDef = getString(R.string.associative_desc);
                         SpannableString ssDef = new SpannableString(textDef);
                         ssDef.setSpan(new URLSpan("http://www.memorygame.example/bbs/showtopic-53.aspx"), textDef.length() - 7, textDef.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                         tipText.setText(ssDef);
@@ -111,8 +112,8 @@ public class HowMemoryActivity extends BaseActivity {
                     case 1:
                         step = 2;
                         tabTwo.setBackgroundResource(0);
-                        tabThree.setBackgroundResource(2131231226);
-                        tipText.setText(2131755765);
+                        tabThree.setBackgroundResource(R.drawable.memory_tab_selected);
+                        tipText.setText(R.string.staking_desc);
                         nextButton.setText("ok,结束教程!");
                         break;
                     case 2:
@@ -125,6 +126,6 @@ public class HowMemoryActivity extends BaseActivity {
 
     @Override
     protected int getLayoutId() {
-        return 2131492938;
+        return R.layout.activity_how_memory;
     }
 }

@@ -2,6 +2,7 @@ package com.dalvaro.memoryrace.memory.activity;
 
 import android.view.MotionEvent;
 import android.view.View;
+import com.dalvaro.memoryrace.R;
 
 class SelectRaceTypeTouchListener implements View.OnTouchListener {
     final SelectRaceTpyeActivity activity;
@@ -17,7 +18,7 @@ class SelectRaceTypeTouchListener implements View.OnTouchListener {
     @Override
     public boolean onTouch(View v, MotionEvent event) {
         if (event.getAction() == MotionEvent.ACTION_UP) {
-            activity.highlightOption(2131297229);
+            activity.highlightOption(R.id.numberMemoryLayout);
         }
         return false;
     }

@@ -2,6 +2,7 @@ package com.dalvaro.memoryrace.memory.fragment;
 
 import android.widget.ListView;
 
+import com.dalvaro.memoryrace.R;
 import com.dalvaro.memoryrace.base.BaseLazyFragment;
 import com.dalvaro.memoryrace.adapter.RecordAdapter;
 import com.dalvaro.memoryrace.encode.model.EncodeItemList;
@@ -31,7 +32,7 @@ public class EncodeResultFragment extends BaseLazyFragment implements RecordAdap
 
     @Override
     protected int getLayoutId() {
-        return 2131493045;
+        return R.layout.fragment_encode_result;
     }
 
     /**
@@ -85,7 +86,7 @@ public class EncodeResultFragment extends BaseLazyFragment implements RecordAdap
     @Override
     public void initView() {
         super.initView();
-        this.listView = (ListView) findViewById(2131297007);
+        this.listView = (ListView) findViewById(R.id.encode_result_list);
         this.items = new ArrayList<>();
         this.adapter = new RecordAdapter(getContext(), this.items, this, this);
         this.listView.setAdapter(this.adapter);

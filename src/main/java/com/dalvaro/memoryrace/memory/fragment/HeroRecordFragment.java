@@ -19,7 +19,7 @@ import com.dalvaro.memoryrace.memory.activity.SelectRaceTpyeActivity;
 import com.dalvaro.memoryrace.user.activity.SearchUserActivity;
 import com.dalvaro.netlibrary.entity.GameRecordToday;
 import com.dalvaro.netlibrary.entity.TodayHeroItem;
-import com.luck.picture.lib.R;
+import com.dalvaro.memoryrace.R;
 
 import java.util.ArrayList;
 
@@ -38,10 +38,10 @@ public class HeroRecordFragment extends BaseLazyFragment implements TodayHeroVie
     public void onViewReady() {
         super.onViewReady();
         this.adapter.setListener(new TodayRecordClickListener(this));
-        findViewById(2131296433).setOnClickListener(this);
-        findViewById(2131296442).setOnClickListener(this);
-        findViewById(2131296409).setOnClickListener(this);
-        findViewById(2131296410).setOnClickListener(this);
+        findViewById(R.id.hero_search).setOnClickListener(this);
+        findViewById(R.id.hero_today_top5).setOnClickListener(this);
+        findViewById(R.id.hero_history_top5).setOnClickListener(this);
+        findViewById(R.id.hero_one_type_records).setOnClickListener(this);
     }
 
     /**
@@ -83,13 +83,13 @@ public class HeroRecordFragment extends BaseLazyFragment implements TodayHeroVie
     @Override
     public void onClick(View view) {
         super.onClick(view);
-        if (view.getId() == 2131296433) {
+        if (view.getId() == R.id.hero_search) {
             startActivity(new Intent(getContext(), SearchUserActivity.class));
-        } else if (view.getId() == 2131296442) {
+        } else if (view.getId() == R.id.hero_today_top5) {
             openTop5List(0, true);
-        } else if (view.getId() == 2131296409) {
+        } else if (view.getId() == R.id.hero_history_top5) {
             openTop5List(0, false);
-        } else if (view.getId() == 2131296410) {
+        } else if (view.getId() == R.id.hero_one_type_records) {
             openOneTypeRecord(0);
         }
     }
@@ -182,6 +182,6 @@ public class HeroRecordFragment extends BaseLazyFragment implements TodayHeroVie
 
     @Override
     protected int getLayoutId() {
-        return 2131493039;
+        return R.layout.fragment_hero_record;
     }
 }

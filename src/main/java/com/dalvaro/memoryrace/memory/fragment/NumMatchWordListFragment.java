@@ -63,7 +63,7 @@ public class NumMatchWordListFragment extends BaseLazyFragment implements Adapte
 
     @Override
     protected int getLayoutId() {
-        return 2131493044;
+        return R.layout.fragment_num_match_word_list;
     }
 
     /**

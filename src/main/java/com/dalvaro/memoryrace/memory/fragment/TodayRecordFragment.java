@@ -5,6 +5,7 @@ import android.content.Intent;
 import androidx.fragment.app.Fragment;
 
 import com.dalvaro.memoryrace.AppConstants;
+import com.dalvaro.memoryrace.R;
 import com.dalvaro.memoryrace.base.BaseLazyFragment;
 import com.dalvaro.memoryrace.adapter.GameRecordListAdapter;
 import com.dalvaro.memoryrace.encode.presenter.GameRecordsView;
@@ -28,7 +29,7 @@ public class TodayRecordFragment extends BaseLazyFragment<ArrayList<GameRecordTo
 
     @Override
     protected int getLayoutId() {
-        return 2131493042;
+        return R.layout.fragment_today_record;
     }
 
     @Override

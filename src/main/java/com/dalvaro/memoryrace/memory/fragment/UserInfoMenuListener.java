@@ -2,6 +2,7 @@ package com.dalvaro.memoryrace.memory.fragment;
 
 import android.content.Intent;
 
+import com.dalvaro.memoryrace.R;
 import com.dalvaro.memoryrace.dialog.WheelPicker;
 import com.dalvaro.memoryrace.user.activity.EditUserInfoDetailActivity;
 
@@ -19,10 +20,10 @@ class UserInfoMenuListener implements WheelPicker.WheelPickerListener {
     public void onConfirm(int i, String str) {
         // Matches the picker text against two string resources, so the labels must equal them
         // exactly. Both of these choices open the user info editor instead of changing the scope.
-        if (str.equals(fragment.getString(2131755095))) {
+        if (str.equals(fragment.getString(R.string.change_my_location))) {
             Intent intent = new Intent(fragment.getContext(), EditUserInfoDetailActivity.class);
             fragment.startActivity(intent);
-        } else if (str.equals(fragment.getString(2131755094))) {
+        } else if (str.equals(fragment.getString(R.string.change_my_faculty))) {
             Intent intent2 = new Intent(fragment.getContext(), EditUserInfoDetailActivity.class);
             fragment.startActivity(intent2);
         } else {
