@@ -3,7 +3,7 @@ package com.dalvaro.memoryrace.encode.presenter;
 import com.dalvaro.memoryrace.base.ResultCallback;
 
 /**
- * ResultCallback through which LoginPresenter reports the login reply.
+ * ResultCallback through which ScorePositionPresenter reports the rank reply.
  */
 public interface ActionView extends ResultCallback {
 

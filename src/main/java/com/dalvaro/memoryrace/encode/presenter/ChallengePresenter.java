@@ -35,37 +35,37 @@ public class ChallengePresenter {
     }
 
     /**
-     * Calls likeGameExec for userId; this and submitChallengeResult are the only calls here that
+     * Calls likeGameExec for gameExecId; this and updateGameExec are the only calls here that
      * tolerate a null view.
      */
-    public void loadOpponentStatus(String userId) {
+    public void likeGameExec(String gameExecId) {
         if(view != null) {
             view.onRequestStart();
         }
 
         UserInfo userInfo = UserManager.getInstance().getUserInfo();
-        NetApi.getInstance(context).likeGameExec(userInfo.getUserName(), userInfo.getPassword(), userId, new ChallengeOpponentListener(this));
+        NetApi.getInstance(context).likeGameExec(userInfo.getUserName(), userInfo.getPassword(), gameExecId, new LikeListener(this));
     }
 
     /**
-     * Calls addFanTarget for userId; the reply comes back through showChallengeStatus.
+     * Calls addFanTarget for userId; the reply comes back through showFollowResult.
      */
-    public void loadChallengeStatus(String userId) {
+    public void followUser(String userId) {
         view.onRequestStart();
 
         UserInfo userInfo = UserManager.getInstance().getUserInfo();
-        NetApi.getInstance(context).addFanTarget(userInfo.getUserName(), userInfo.getPassword(), userId, new ChallengeStatusListener(this));
+        NetApi.getInstance(context).addFanTarget(userInfo.getUserName(), userInfo.getPassword(), userId, new FollowListener(this));
 
     }
 
-    public void submitChallengeResult(String gameExecId, String targetUsername, String score) {
+    public void updateGameExec(String gameExecId, String title, String memoryContent) {
         if(view != null) {
             view.onRequestStart();
         }
 
         UserInfo userInfo = UserManager.getInstance().getUserInfo();
-        // The reply arrives at ChallengeEvalListener, which shows it with showDeleted.
-        NetApi.getInstance(context).updateGameExec(userInfo.getUserName(), userInfo.getPassword(), gameExecId, targetUsername, score, new ChallengeEvalListener(this));
+        // The reply arrives at UpdateListener, which shows it with showUpdated.
+        NetApi.getInstance(context).updateGameExec(userInfo.getUserName(), userInfo.getPassword(), gameExecId, title, memoryContent, new UpdateListener(this));
     }
 
 }

@@ -11,10 +11,10 @@ public interface ChallengeView extends ResponseListener<GameExecDetail> {
 
     void showChallengeUser(ChallengeUserInfo info);
 
-    void showChallengeStatus(String status);
+    void showFollowResult(String status);
 
-    void showSubmitted(String content);
+    void showLiked(String content);
 
-    void showDeleted(String content);
+    void showUpdated(String content);
 
 }

@@ -20,13 +20,13 @@ public class CollectPresenter {
         this.view = view;
     }
 
-    public void submitText(String text) {
+    public void addCollection(String gameExecId) {
         if(view != null) {
             view.onRequestStart();
         }
 
         UserInfo userInfo = UserManager.getInstance().getUserInfo();
-        NetApi.getInstance(context).addCollection(userInfo.getUserName(), userInfo.getPassword(), text, new CollectStringListener(this));
+        NetApi.getInstance(context).addCollection(userInfo.getUserName(), userInfo.getPassword(), gameExecId, new CollectStringListener(this));
     }
 
     public void loadCollects(int pageIndex, int totals) {

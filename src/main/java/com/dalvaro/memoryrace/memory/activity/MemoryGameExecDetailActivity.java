@@ -280,7 +280,7 @@ public class MemoryGameExecDetailActivity extends BaseShareActivity<GameExecDeta
         if (viewId == R.id.back_button) {
             finish();
         } else if (viewId == R.id.follow_button) {
-            detailPresenter.loadChallengeStatus(targetUserId);
+            detailPresenter.followUser(targetUserId);
         } else if (viewId == R.id.action_memory_race_button) {
             startRaceVerify();
 
@@ -297,7 +297,7 @@ public class MemoryGameExecDetailActivity extends BaseShareActivity<GameExecDeta
         } else if (viewId == R.id.edit_button && execDetail != null) {
             openUpdate();
         } else if (viewId == R.id.action_like_button) {
-            detailPresenter.loadOpponentStatus(gameExecId);
+            detailPresenter.likeGameExec(gameExecId);
         } else if (viewId == R.id.action_comment_button) {
             Intent intent = new Intent(this, CommentListActivity.class);
             intent.putExtra("GameExecID", gameExecId);
@@ -305,7 +305,7 @@ public class MemoryGameExecDetailActivity extends BaseShareActivity<GameExecDeta
         } else if (viewId == R.id.action_share_button && execDetail != null) {
             shareExec();
         } else if (viewId == R.id.action_collect_button) {
-            collectPresenter.submitText(gameExecId);
+            collectPresenter.addCollection(gameExecId);
         } else if (viewId == R.id.encode_switch_button) {
             // The toggle's selected state alone decides whether encodeView shows numbers. initView
             // starts both as true so they begin in sync.
@@ -429,7 +429,7 @@ public class MemoryGameExecDetailActivity extends BaseShareActivity<GameExecDeta
     }
 
     @Override
-    public void showChallengeStatus(String status) {
+    public void showFollowResult(String status) {
         dismissDialogs();
         if ("1".equals(status)) {
             // Only status "1" counts as success, and the button is then disabled so the request is
@@ -458,7 +458,7 @@ public class MemoryGameExecDetailActivity extends BaseShareActivity<GameExecDeta
     }
 
     @Override
-    public void showDeleted(String status) {
+    public void showUpdated(String status) {
         dismissDialogs();
         ToastUtil.showSuccessRes(R.string.status_delete);
         finish();
@@ -483,7 +483,7 @@ public class MemoryGameExecDetailActivity extends BaseShareActivity<GameExecDeta
     }
 
     @Override
-    public void showSubmitted(String message) {
+    public void showLiked(String message) {
         dismissDialogs();
         // The like count is raised locally in the same way.
         execDetail.setLikeTotal(execDetail.getLikeTotal() + 1);

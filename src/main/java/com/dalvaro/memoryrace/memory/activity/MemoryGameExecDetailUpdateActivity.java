@@ -125,11 +125,11 @@ public class MemoryGameExecDetailUpdateActivity extends BaseActivity<GameExecDet
                     + items.get(i).getNumCount() + "#";
         }
 
-        detailPresenter.submitChallengeResult(gameExecId, gameTitle, contentStr);
+        detailPresenter.updateGameExec(gameExecId, gameTitle, contentStr);
     }
 
     @Override
-    public void showSubmitted(String message) {
+    public void showLiked(String message) {
 
     }
 
@@ -138,11 +138,11 @@ public class MemoryGameExecDetailUpdateActivity extends BaseActivity<GameExecDet
     }
 
     @Override
-    public void showChallengeStatus(String status) {
+    public void showFollowResult(String status) {
     }
 
     @Override
-    public void showDeleted(String status) {
+    public void showUpdated(String status) {
         dismissDialogs();
         ToastUtil.showSuccessRes(R.string.status_delete);
         finish();

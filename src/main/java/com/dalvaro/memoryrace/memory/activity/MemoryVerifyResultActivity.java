@@ -17,7 +17,7 @@ import com.dalvaro.memoryrace.base.BaseShareActivity;
 import com.dalvaro.memoryrace.encode.model.TextEncodeItem;
 import com.dalvaro.memoryrace.numbers.EncodeHelper;
 import com.dalvaro.memoryrace.encode.presenter.ActionView;
-import com.dalvaro.memoryrace.encode.presenter.LoginPresenter;
+import com.dalvaro.memoryrace.encode.presenter.ScorePositionPresenter;
 import com.dalvaro.memoryrace.pay.wx.WXPayManager;
 import com.dalvaro.netlibrary.entity.EncodeItem;
 import com.dalvaro.netlibrary.upload.ToastUtil;
@@ -97,7 +97,7 @@ public class MemoryVerifyResultActivity extends BaseShareActivity implements Act
         return selectedAmount;
     }
 
-    private LoginPresenter payPresenter;
+    private ScorePositionPresenter rankPresenter;
     WXPayManager payManager;
 
     private String gameTitle = "";
@@ -151,7 +151,7 @@ public class MemoryVerifyResultActivity extends BaseShareActivity implements Act
 
         // Speed is scaled by 100, as in the verify screen's submit. The rank reply is handled in
         // onSuccess.
-        payPresenter.login(number, (speed * 100) + "");
+        rankPresenter.loadScorePosition(number, (speed * 100) + "");
     }
 
     @Override
@@ -166,7 +166,7 @@ public class MemoryVerifyResultActivity extends BaseShareActivity implements Act
         priceGroup = (RadioGroup) findViewById(R.id.priceGroup);
         customAmountInput = (EditText) findViewById(R.id.customAmountInput);
 
-        payPresenter = new LoginPresenter(this, this);
+        rankPresenter = new ScorePositionPresenter(this, this);
         payManager = new WXPayManager(this);
 
         // Hides the soft keyboard so the custom amount field does not open it on entry.

@@ -4,19 +4,19 @@ import com.android.volley.VolleyError;
 import com.android.volley.toolbox.SoapRequest;
 
 /**
- * Passes the reply string to onSuccess and errors to onErrorResponse.
+ * Carries the reply to addFanTarget into showFollowResult.
  */
-class LoginListener implements SoapRequest.RequestListener<String> {
+class FollowListener implements SoapRequest.RequestListener<String> {
 
-    final LoginPresenter presenter;
+    final ChallengePresenter presenter;
 
-    LoginListener(LoginPresenter presenter) {
+    FollowListener(ChallengePresenter presenter) {
         this.presenter = presenter;
     }
 
     @Override
     public void onResponse(String response) {
-        presenter.view.onSuccess(response);
+        presenter.view.showFollowResult(response);
     }
 
     @Override

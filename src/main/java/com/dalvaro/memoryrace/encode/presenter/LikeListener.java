@@ -4,20 +4,20 @@ import com.android.volley.VolleyError;
 import com.android.volley.toolbox.SoapRequest;
 
 /**
- * The reply to likeGameExec goes to showSubmitted when a view is set.
+ * The reply to likeGameExec goes to showLiked when a view is set.
  */
-class ChallengeOpponentListener implements SoapRequest.RequestListener<String> {
+class LikeListener implements SoapRequest.RequestListener<String> {
 
     final ChallengePresenter presenter;
 
-    ChallengeOpponentListener(ChallengePresenter presenter) {
+    LikeListener(ChallengePresenter presenter) {
         this.presenter = presenter;
     }
 
     @Override
     public void onResponse(String response) {
         if(presenter.view != null) {
-            presenter.view.showSubmitted(response);
+            presenter.view.showLiked(response);
         }
     }
 

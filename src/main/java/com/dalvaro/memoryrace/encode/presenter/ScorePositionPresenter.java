@@ -5,24 +5,24 @@ import android.content.Context;
 import com.dalvaro.memoryrace.user.storage.UserManager;
 import com.dalvaro.netlibrary.NetApi;
 
-public class LoginPresenter {
+public class ScorePositionPresenter {
 
     private Context context;
 
     ActionView view;
 
-    public LoginPresenter(Context context, ActionView view) {
+    public ScorePositionPresenter(Context context, ActionView view) {
         this.context = context;
         this.view = view;
     }
 
-    public void login(String account, String password) {
+    public void loadScorePosition(String standardGameId, String score) {
 
         view.onRequestStart();
 
         UserManager.getInstance().getUserInfo();
-        // Uses the given account and password, not the stored user, for getScorePosition.
-        NetApi.getInstance(context).getScorePosition(account, password, new LoginListener(this));
+        // Uses the given game id and score, not the stored user, for getScorePosition.
+        NetApi.getInstance(context).getScorePosition(standardGameId, score, new ScorePositionListener(this));
     }
 
 }

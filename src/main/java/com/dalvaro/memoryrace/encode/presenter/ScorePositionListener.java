@@ -4,19 +4,19 @@ import com.android.volley.VolleyError;
 import com.android.volley.toolbox.SoapRequest;
 
 /**
- * Carries the reply to addFanTarget into showChallengeStatus.
+ * Passes the reply string to onSuccess and errors to onErrorResponse.
  */
-class ChallengeStatusListener implements SoapRequest.RequestListener<String> {
+class ScorePositionListener implements SoapRequest.RequestListener<String> {
 
-    final ChallengePresenter presenter;
+    final ScorePositionPresenter presenter;
 
-    ChallengeStatusListener(ChallengePresenter presenter) {
+    ScorePositionListener(ScorePositionPresenter presenter) {
         this.presenter = presenter;
     }
 
     @Override
     public void onResponse(String response) {
-        presenter.view.showChallengeStatus(response);
+        presenter.view.onSuccess(response);
     }
 
     @Override

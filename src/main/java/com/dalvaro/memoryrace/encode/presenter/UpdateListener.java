@@ -4,20 +4,20 @@ import com.android.volley.VolleyError;
 import com.android.volley.toolbox.SoapRequest;
 
 /**
- * The reply to updateGameExec goes to showDeleted; both paths check for a null view.
+ * The reply to updateGameExec goes to showUpdated; both paths check for a null view.
  */
-class ChallengeEvalListener implements SoapRequest.RequestListener<String> {
+class UpdateListener implements SoapRequest.RequestListener<String> {
 
     final ChallengePresenter presenter;
 
-    ChallengeEvalListener(ChallengePresenter presenter) {
+    UpdateListener(ChallengePresenter presenter) {
         this.presenter = presenter;
     }
 
     @Override
     public void onResponse(String response) {
         if(presenter.view != null) {
-            presenter.view.showDeleted(response);
+            presenter.view.showUpdated(response);
         }
     }
 
