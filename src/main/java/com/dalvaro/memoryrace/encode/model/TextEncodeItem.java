@@ -17,7 +17,7 @@ public class TextEncodeItem extends EncodeItem {
         return text;
     }
 
-    public void setText(String id) {
-        this.text = id;
+    public void setText(String text) {
+        this.text = text;
     }
 }

@@ -19,29 +19,29 @@ public class RecordRequestPresenter {
 
     /**
      * 获取今日英雄信息
-     * @param userName
-     * @param password
-     * @param gameId
+     * @param standardGameId
+     * @param scopeType
+     * @param scope
      * @param topN
      */
-    public void fetchTodayRecords(String userName, String password, String gameId, int topN) {
+    public void fetchTodayRecords(String standardGameId, String scopeType, String scope, int topN) {
         // The view is told before the request is sent. The result arrives later through
         // RecordFetchListener.
         view.onRequestStart();
         NetApi instance = NetApi.getInstance(context);
-        instance.getTopNHeroToday(userName, password, gameId, topN, new RecordFetchListener(this));
+        instance.getTopNHeroToday(standardGameId, scopeType, scope, topN, new RecordFetchListener(this));
     }
 
     /**
      * 获取前N名记录
-     * @param userName
-     * @param password
-     * @param gameId
+     * @param standardGameId
+     * @param scopeType
+     * @param scope
      * @param topN
      */
-    public void fetchRecords(String userName, String password, String gameId, int topN) {
+    public void fetchRecords(String standardGameId, String scopeType, String scope, int topN) {
         view.onRequestStart();
         NetApi instance = NetApi.getInstance(context);
-        instance.getTopNRecord(userName, password, gameId, topN, new RecordSubmitListener(this));
+        instance.getTopNRecord(standardGameId, scopeType, scope, topN, new TopNRecordListener(this));
     }
 }

@@ -30,14 +30,14 @@ public class RelatedRecordPresenter {
     /**
      * 加载相关记录
      *
-     * @param gameExecIdList
+     * @param standardGameId
      */
-    public void loadRecords(String gameExecIdList) {
+    public void loadRecords(String standardGameId) {
         view.onRequestStart();
         // Requires a logged-in user, because the stored user info is dereferenced without a null
         // check.
         UserInfo user = UserManager.getInstance().getUserInfo();
-        NetApi.getInstance(context).getUserRelatedRecord(user.getUserName(), user.getPassword(), gameExecIdList, new UserIdsListener(this));
+        NetApi.getInstance(context).getUserRelatedRecord(user.getUserName(), user.getPassword(), standardGameId, new UserIdsListener(this));
     }
 
     public void loadRecordsWithUsers(String ids, ArrayList<RelatedRecord> records) {

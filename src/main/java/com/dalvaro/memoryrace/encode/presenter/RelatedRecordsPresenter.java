@@ -22,13 +22,13 @@ public class RelatedRecordsPresenter {
      * onRequestStart fires before the request; getUserInfo() must return a user, since it is used
      * without a null check.
      */
-    public void loadRecords(long levelNum) {
+    public void loadRecords(long raceTotalTime) {
 
         view.onRequestStart();
 
         UserInfo userInfo = UserManager.getInstance().getUserInfo();
-        // levelNum goes through AppConstants.getLevelNumber before being sent.
-        NetApi.getInstance(context).getUserRelatedRecord(userInfo.getUserName(), userInfo.getPassword(), AppConstants.getLevelNumber(levelNum), new RelatedRecordsListener(this));
+        // raceTotalTime goes through AppConstants.getLevelNumber before being sent.
+        NetApi.getInstance(context).getUserRelatedRecord(userInfo.getUserName(), userInfo.getPassword(), AppConstants.getLevelNumber(raceTotalTime), new RelatedRecordsListener(this));
     }
 
 }

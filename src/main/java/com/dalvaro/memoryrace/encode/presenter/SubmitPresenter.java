@@ -21,15 +21,15 @@ public class SubmitPresenter {
      * All values travel as strings, and the fifth request argument is always "0". The stored
      * user's name, password and nickname go with them.
      */
-    public void submit(String encode, String elapse, String errCount, String correctWord, String correctPos,
-            String correctDel, String time) {
+    public void submit(String type, String standardGameId, String savedNumber, String memoryContent, String rememberedNumber,
+            String speed, String timeUsed) {
 
         view.onRequestStart();
 
         UserInfo userInfo = UserManager.getInstance().getUserInfo();
         NetApi.getInstance(context).saveGameExec(userInfo.getUserName(), userInfo.getPassword(), userInfo.getNickName(),
-                encode, "0", elapse, errCount, correctWord, correctPos, correctDel,
-                time, new SubmitListener(this));
+                type, "0", standardGameId, savedNumber, memoryContent, rememberedNumber, speed,
+                timeUsed, new SubmitListener(this));
     }
 
 }

@@ -50,15 +50,15 @@ public class TodayHeroPresenter {
     /**
      * 加载今日英雄信息
      *
-     * @param userName
-     * @param password
-     * @param gameId
+     * @param standardGameId
+     * @param scopeType
+     * @param scope
      * @param topN
      */
-    public void loadHeroRecords(String userName, String password, String gameId, int topN) {
+    public void loadHeroRecords(String standardGameId, String scopeType, String scope, int topN) {
         view.onRequestStart();
         NetApi instance = NetApi.getInstance(context);
-        instance.getTopNHeroToday(userName, password, gameId, topN, new TodayHeroListener(this));
+        instance.getTopNHeroToday(standardGameId, scopeType, scope, topN, new TodayHeroListener(this));
     }
 
     /**

@@ -19,11 +19,11 @@ class GameRecordCallback implements SoapRequest.RequestListener<ArrayList<GameRe
 
     @Override
     public void onResponse(ArrayList<GameRecordToday> result) {
-        owner.loadingIndicator.onSuccess(result);
+        owner.view.onSuccess(result);
     }
 
     @Override
     public void onErrorResponse(VolleyError error) {
-        owner.loadingIndicator.onErrorResponse(error);
+        owner.view.onErrorResponse(error);
     }
 }

@@ -11,17 +11,17 @@ import com.dalvaro.netlibrary.NetApi;
 public class GameRecordLoader {
 
     private Context context;
-    GameRecordsView loadingIndicator;
+    GameRecordsView view;
 
-    public GameRecordLoader(Context context,GameRecordsView card) {
+    public GameRecordLoader(Context context,GameRecordsView view) {
         this.context = context;
-        loadingIndicator = card;
+        this.view = view;
     }
 
-    public void loadGameRecords(String appId, String token, String fingerMark, int rows) {
+    public void loadGameRecords(String standardGameId, String scopeType, String scope, int topN) {
         // Loading is shown before the request. The view then hears back through
         // GameRecordCallback.
-        loadingIndicator.onRequestStart();
-        NetApi.getInstance(context).getTodayTopNHotGameExec(appId, token, fingerMark, rows, new GameRecordCallback(this));
+        view.onRequestStart();
+        NetApi.getInstance(context).getTodayTopNHotGameExec(standardGameId, scopeType, scope, topN, new GameRecordCallback(this));
     }
 }

@@ -9,10 +9,10 @@ import java.util.ArrayList;
 /**
  * Passes the getTopNRecord result, or the error, to the presenter's view without changing it.
  */
-class RecordSubmitListener implements SoapRequest.RequestListener<ArrayList<GameRecordToday>> {
+class TopNRecordListener implements SoapRequest.RequestListener<ArrayList<GameRecordToday>> {
     final RecordRequestPresenter presenter;
 
-    RecordSubmitListener(RecordRequestPresenter recordRequestPresenter) {
+    TopNRecordListener(RecordRequestPresenter recordRequestPresenter) {
         presenter = recordRequestPresenter;
     }
 
