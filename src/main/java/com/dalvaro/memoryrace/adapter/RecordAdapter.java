@@ -38,13 +38,13 @@ public class RecordAdapter extends BaseAdapter {
      */
     private RecordViewHolder holder = null;
     private boolean selectable;
-    private OnEncodeSelectedListener selectListener;
+    private OnEncodeRemovedListener removeListener;
     private OnSpanClickListener spanListener;
     private MemoryViewBridge bridge = new MemoryViewBridge();
     private int highlightColor;
 
     public RecordAdapter(Context context, ArrayList<EncodeItemList> records,
-            OnEncodeSelectedListener selectListener, OnSpanClickListener spanListener) {
+            OnEncodeRemovedListener removeListener, OnSpanClickListener spanListener) {
         this.context = context;
         this.records = records;
         this.inflater = (LayoutInflater) this.context
@@ -53,7 +53,7 @@ public class RecordAdapter extends BaseAdapter {
         // Starts as true. A delete click clears it, and only setSelectable(true) allows the next
         // delete.
         this.selectable = true;
-        this.selectListener = selectListener;
+        this.removeListener = removeListener;
         this.spanListener = spanListener;
         this.highlightColor = context.getResources().getColor(R.color.AirSuperiorityBlue);
     }
@@ -215,8 +215,8 @@ public class RecordAdapter extends BaseAdapter {
                             records.remove(position);
                         }
                         notifyDataSetChanged();
-                        if (selectListener != null && selectedItem != null) {
-                            selectListener.onEncodeSelected(selectedItem);
+                        if (removeListener != null && selectedItem != null) {
+                            removeListener.onEncodeRemoved(selectedItem);
                         }
                     }
                 }
@@ -280,8 +280,8 @@ public class RecordAdapter extends BaseAdapter {
         }
     }
 
-    public interface OnEncodeSelectedListener {
-        void onEncodeSelected(EncodeItem item);
+    public interface OnEncodeRemovedListener {
+        void onEncodeRemoved(EncodeItem item);
     }
 
     public interface OnSpanClickListener {

@@ -12,8 +12,8 @@ class EncodeResultListener implements EncodeResultFragment.EncodeResultListener 
     }
 
     @Override
-    public void onItemAdded(EncodeItem item) {
-        // Adding an item calls undoLastEncode with that item.
+    public void onItemRemoved(EncodeItem item) {
+        // Removing an item calls undoLastEncode with that item.
         activity.undoLastEncode(item);
     }
 

@@ -50,8 +50,8 @@ public class MemoryEncodeActivity extends BaseActivity implements RelatedRecords
     private String questionNumber;
     private ProgressBar topProgress, speedProgress, personProgress;
     private TextView levelText;
-    private RelatedRecordsPresenter raceTimerPresenter;
-    private MemoryEncodeHolder helperPresenter;
+    private RelatedRecordsPresenter relatedRecordsPresenter;
+    private MemoryEncodeHolder encodeHolder;
     private long raceTotalTime;
     private int worldRecordSpeed;
 
@@ -111,7 +111,7 @@ public class MemoryEncodeActivity extends BaseActivity implements RelatedRecords
         countdownTimer.setTime(raceTotalTime);
         countdownTimer.setCountDownTimeListener(new EncodeCountdownListener(this));
 
-        raceTimerPresenter.loadRecords(raceTotalTime);
+        relatedRecordsPresenter.loadRecords(raceTotalTime);
 
     }
 
@@ -132,8 +132,8 @@ public class MemoryEncodeActivity extends BaseActivity implements RelatedRecords
 
         matchWordListFragment = (NumMatchWordListFragment) getSupportFragmentManager().findFragmentById(R.id.num_match_word_fragment);
         encodeResultFragment = (EncodeResultFragment) getSupportFragmentManager().findFragmentById(R.id.previous_scores_fragment);
-        raceTimerPresenter = new RelatedRecordsPresenter(this, this);
-        helperPresenter = new MemoryEncodeHolder(this);
+        relatedRecordsPresenter = new RelatedRecordsPresenter(this, this);
+        encodeHolder = new MemoryEncodeHolder(this);
         // Convert 7 dp to pixels for the timer text.
         countdownTimer.setTextSize(DensityUtil.dip2px(getApplicationContext(), 7.0F));
 
@@ -205,7 +205,7 @@ public class MemoryEncodeActivity extends BaseActivity implements RelatedRecords
         dialog.show();
     }
 
-    protected void pauseRace() {
+    protected void startRace() {
         // Setting answerPending makes closeActivity ask before leaving. The TRUE tag makes the
         // next button press finish the race.
         answerPending = true;
@@ -237,12 +237,12 @@ public class MemoryEncodeActivity extends BaseActivity implements RelatedRecords
 
             startActivityForResult(new Intent(this, PauseActivity.class), 1);
         } else if (v.getId() == R.id.run_race_button) {
-            // Boolean.TRUE in the tag means finish the race. FALSE or no tag means pauseRace.
+            // Boolean.TRUE in the tag means finish the race. FALSE or no tag means startRace.
             // equals(false) autoboxes to Boolean.FALSE.
             if (actionButton.getTag() != null && !actionButton.getTag().equals(false)) {
                 finishRace();
             } else {
-                pauseRace();
+                startRace();
             }
         } else if (v.getId() == R.id.keyboard_top_bar_help) {
             PrefsHelper.putBoolean("encodActivityHelpBtnIsClicked", true);
@@ -387,7 +387,7 @@ public class MemoryEncodeActivity extends BaseActivity implements RelatedRecords
         }
     }
 
-    protected void removeMatchPair(String num, String word) {
+    protected void changeMatchPair(String num, String word) {
         // Restore the candidate list to the iterator's current words after a past item is changed.
         encodeResultFragment.updateCurrentItem(num, word);
 

@@ -11,19 +11,19 @@ class NumMatchListener implements NumMatchWordListFragment.MatchWordListener {
     }
 
     @Override
-    public void onWordPicked(String word, String number) {
-        // A null or false tag on actionButton pauses the race before the pick is applied.
+    public void onWordPicked(String number, String word) {
+        // A null or false tag on actionButton starts the race before the pick is applied.
         if (activity.actionButton.getTag() == null
                 || activity.actionButton.getTag().equals(false)) {
-            activity.pauseRace();
+            activity.startRace();
         }
 
-        // With a current item in the result fragment the pick removes the pair; otherwise it
+        // With a current item in the result fragment the pick changes that pair; otherwise it
         // records a new one.
         if (activity.encodeResultFragment.getCurrentItem() != null) {
-            activity.removeMatchPair(word, number);
+            activity.changeMatchPair(number, word);
         } else {
-            activity.recordMatchPair(word, number);
+            activity.recordMatchPair(number, word);
         }
     }
 }

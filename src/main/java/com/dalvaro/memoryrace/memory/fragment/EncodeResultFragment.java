@@ -11,9 +11,9 @@ import com.dalvaro.netlibrary.entity.EncodeItem;
 import java.util.ArrayList;
 
 /**
- * Lists the encoded items in rows and reports additions and span selections to the listener.
+ * Lists the encoded items in rows and reports removals and span selections to the listener.
  */
-public class EncodeResultFragment extends BaseLazyFragment implements RecordAdapter.OnEncodeSelectedListener, RecordAdapter.OnSpanClickListener {
+public class EncodeResultFragment extends BaseLazyFragment implements RecordAdapter.OnEncodeRemovedListener, RecordAdapter.OnSpanClickListener {
     public ListView listView;
 
     private RecordAdapter adapter;
@@ -25,9 +25,9 @@ public class EncodeResultFragment extends BaseLazyFragment implements RecordAdap
     private EncodeResultListener listener;
 
     public interface EncodeResultListener {
-        void onItemAdded(EncodeItem encodeItem);
+        void onItemRemoved(EncodeItem encodeItem);
 
-        void onItemSelected(EncodeItem encodeItem, int i, int i2);
+        void onItemSelected(EncodeItem encodeItem, int begin, int end);
     }
 
     @Override
@@ -93,9 +93,9 @@ public class EncodeResultFragment extends BaseLazyFragment implements RecordAdap
     }
 
     @Override
-    public void onEncodeSelected(EncodeItem encodeItem) {
+    public void onEncodeRemoved(EncodeItem encodeItem) {
         if (this.listener != null) {
-            this.listener.onItemAdded(encodeItem);
+            this.listener.onItemRemoved(encodeItem);
         }
         // Rows become selectable only after the first encode is picked.
         this.adapter.setSelectable(true);

@@ -43,7 +43,7 @@ public class NumMatchWordListFragment extends BaseLazyFragment implements Adapte
     private MatchWordListener listener;
 
     public interface MatchWordListener {
-        void onWordPicked(String str, String str2);
+        void onWordPicked(String number, String word);
     }
 
     /**
