@@ -16,17 +16,15 @@ public class PiPageCursor {
     /**
      * Returns random digits of the requested length, not digits of pi.
      */
-    public static String getPiPage(int length) {
-        String results = PiDigits.randomDigits(length);
-        return results;
+    public static String randomDigits(int length) {
+        return PiDigits.randomDigits(length);
     }
 
     public static String loadPiPage(Context context,int pageIndex) {
         // The cursor is static and shared by all callers. After loading page n, nextPiPage reads
         // page n+1.
         PiPageCursor.pageIndex = pageIndex;
-        String results =  PiDigits.readPiPage(context, pageIndex);
-        return results;
+        return PiDigits.readPiPage(context, pageIndex);
     }
 
     public static String nextPiPage(Context context) {

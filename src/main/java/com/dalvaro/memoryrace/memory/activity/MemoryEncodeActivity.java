@@ -159,7 +159,7 @@ public class MemoryEncodeActivity extends BaseActivity implements RelatedRecords
                     // Extend the digits once fewer than 50 remain past the iterator offset. For
                     // example, with offset 60 and length 100, a new page is appended.
                     if (matchWordHelper.getOffet() + 50 >= questionNumber.length()) {
-                        String page = PiPageCursor.getPiPage(100);
+                        String page = PiPageCursor.randomDigits(100);
                         questionNumber += page;
                         matchWordHelper.setTargetNumber(questionNumber);
                         numberScrollView.setScrollText(page);

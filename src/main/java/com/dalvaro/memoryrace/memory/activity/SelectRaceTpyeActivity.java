@@ -33,11 +33,11 @@ public class SelectRaceTpyeActivity extends BaseActivity {
     private List<RelativeLayout> optionLayouts = new ArrayList<>();
     private TextView raceLabel;
 
-    private WheelPicker raceTypeDialog;
+    private WheelPicker pagePicker;
 
     private TextView confirmButton;
 
-    private List<String> raceTypes;
+    private List<String> pageLabels;
 
     /**
      * 选择的类型：1=图片，2=指定页，4=输入的数字；未选择时为 -1
@@ -49,9 +49,9 @@ public class SelectRaceTpyeActivity extends BaseActivity {
     /**
      * A fresh picker is built on each call, listing levelNames in array order.
      */
-    private void showRaceTypeDialog() {
+    private void showLevelPicker() {
         WheelPicker dialog = new WheelPicker(this);
-        dialog.setListener(new SelectRaceTypeChoiceCallback(this));
+        dialog.setListener(new SelectRaceTypeLevelCallback(this));
 
         List<String> list = new ArrayList<>();
 
@@ -73,8 +73,8 @@ public class SelectRaceTpyeActivity extends BaseActivity {
         confirmButton.setOnClickListener(this);
         numberInput.setOnTouchListener(new SelectRaceTypeTouchListener(this));
         // This is the page picker built in initView, separate from the level picker in
-        // showRaceTypeDialog.
-        raceTypeDialog.setListener(new SelectRaceTypeScopeCallback(this));
+        // showLevelPicker.
+        pagePicker.setListener(new SelectRaceTypePageCallback(this));
         findViewById(R.id.backButton).setOnClickListener(this);
         raceLabel.setOnClickListener(this);
 
@@ -84,20 +84,20 @@ public class SelectRaceTpyeActivity extends BaseActivity {
     }
 
     final void updateRaceLabel() {
-        String scopeText = "";
+        String labelText = "";
         String imageText = "";
         for (int i = 0; i < AppConstants.timeLimits.length; i++) {
             if (raceTotalTime == AppConstants.timeLimits[i]) {
                 imageText = AppConstants.levelNames[i] + "图片";
-                scopeText = String.format(getString(R.string.raceSelectedTime), imageText);
+                labelText = String.format(getString(R.string.raceSelectedTime), imageText);
                 break;
             }
         }
         // For imageText of length n found at position p, characters p to p+n are coloured yellow.
         // Then p+n-2 to p+n, the trailing "图片", is replaced by the icon.
-        SpannableStringBuilder spannable = new SpannableStringBuilder(scopeText);
+        SpannableStringBuilder spannable = new SpannableStringBuilder(labelText);
 
-        int pos = scopeText.indexOf(imageText);
+        int pos = labelText.indexOf(imageText);
 
         int nInputLen = pos + imageText.length();
         int flag = Spanned.SPAN_EXCLUSIVE_EXCLUSIVE;
@@ -146,13 +146,13 @@ public class SelectRaceTpyeActivity extends BaseActivity {
         // Multi-line and wrapping, so a long number stays visible.
         numberInput.setSingleLine(false);
         numberInput.setHorizontallyScrolling(false);
-        numberInput.post(new RaceTypeRunnable(this));
+        numberInput.post(new HideKeyboardRunnable(this));
         // 默认选中第一项
         highlightOption(optionLayouts.get(0).getId());
 
-        raceTypes = createRaceTypeList();
-        raceTypeDialog = new WheelPicker(this, createRaceTypeList());
-        raceTypeDialog.setTitle(getString(R.string.selectPageTitle));
+        pageLabels = createPageList();
+        pagePicker = new WheelPicker(this, createPageList());
+        pagePicker.setTitle(getString(R.string.selectPageTitle));
 
         keyboardWatcher = new SoftKeyboardHelper(this);
     }
@@ -172,11 +172,11 @@ public class SelectRaceTpyeActivity extends BaseActivity {
             highlightOption(v.getId());
             hideKeyboard();
 
-            raceTypeDialog.show();
+            pagePicker.show();
         } else if (v.getId() == R.id.confirmButton) {
             // The index is 0-based. Item i is labelled 1 + i*100 but passes i + 1, so the item
             // labelled 201 passes 3.
-            int selected = raceTypeDialog.getSelectedIndex() + 1;
+            int page = pagePicker.getSelectedIndex() + 1;
 
             String questionNumber = "";
             if (selectedType == 4) {
@@ -188,14 +188,14 @@ public class SelectRaceTpyeActivity extends BaseActivity {
                     return;
                 }
             }
-            startEncode(selectedType, selected, questionNumber);
+            startEncode(selectedType, page, questionNumber);
 
             PrefsHelper.putBoolean("isFirstUse", false);
         } else if (v.getId() != R.id.numberMemoryButton && v.getId() != R.id.numberMemoryLayout) {
             if (v.getId() == R.id.backButton) {
                 finish();
             } else if (v.getId() == R.id.raceLabel) {
-                showRaceTypeDialog();
+                showLevelPicker();
             }
         } else {
             highlightOption(R.id.numberMemoryLayout);
@@ -233,7 +233,7 @@ public class SelectRaceTpyeActivity extends BaseActivity {
         }
     }
 
-    private List<String> createRaceTypeList() {
+    private List<String> createPageList() {
         List<String> list = new ArrayList<>();
         // 从 1 开始，每 100 一项，共 26 项
         for (int i = 0; i < 26; i++) {
@@ -252,7 +252,7 @@ public class SelectRaceTpyeActivity extends BaseActivity {
         // raceTotalTime.
         switch (selectedType) {
             case 1: { // 图片
-                String encodeNumber = PiPageCursor.getPiPage(100);
+                String encodeNumber = PiPageCursor.randomDigits(100);
                 intent.putExtra("questionType", 1);
                 intent.putExtra("questionNumber", encodeNumber);
                 break;

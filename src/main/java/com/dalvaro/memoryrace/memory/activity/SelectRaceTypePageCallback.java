@@ -2,10 +2,10 @@ package com.dalvaro.memoryrace.memory.activity;
 
 import com.dalvaro.memoryrace.dialog.WheelPicker;
 
-class SelectRaceTypeScopeCallback implements WheelPicker.WheelPickerListener {
+class SelectRaceTypePageCallback implements WheelPicker.WheelPickerListener {
     final SelectRaceTpyeActivity activity;
 
-    SelectRaceTypeScopeCallback(SelectRaceTpyeActivity activity) {
+    SelectRaceTypePageCallback(SelectRaceTpyeActivity activity) {
         this.activity = activity;
     }
 

@@ -3,10 +3,10 @@ package com.dalvaro.memoryrace.memory.activity;
 /**
  * Runnable form so hiding the keyboard can be posted.
  */
-class RaceTypeRunnable implements Runnable {
+class HideKeyboardRunnable implements Runnable {
     final SelectRaceTpyeActivity activity;
 
-    RaceTypeRunnable(SelectRaceTpyeActivity selectRaceTpyeActivity) {
+    HideKeyboardRunnable(SelectRaceTpyeActivity selectRaceTpyeActivity) {
         activity = selectRaceTpyeActivity;
     }
 

@@ -3,10 +3,10 @@ package com.dalvaro.memoryrace.memory.activity;
 import com.dalvaro.memoryrace.AppConstants;
 import com.dalvaro.memoryrace.dialog.WheelPicker;
 
-class SelectRaceTypeChoiceCallback implements WheelPicker.WheelPickerListener {
+class SelectRaceTypeLevelCallback implements WheelPicker.WheelPickerListener {
     final SelectRaceTpyeActivity activity;
 
-    SelectRaceTypeChoiceCallback(SelectRaceTpyeActivity activity) {
+    SelectRaceTypeLevelCallback(SelectRaceTpyeActivity activity) {
         this.activity = activity;
     }
 
