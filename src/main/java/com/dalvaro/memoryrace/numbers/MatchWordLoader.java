@@ -16,7 +16,7 @@ import javax.net.ssl.HostnameVerifier;
  *
  */
 public class MatchWordLoader {
-    static final HostnameVerifier allowAllVerifier = new AllowAllHostnameVerifier();
+    static final HostnameVerifier platformVerifier = new PlatformHostnameVerifier();
 
     /**
      * 判断assets目录下是否有该文件

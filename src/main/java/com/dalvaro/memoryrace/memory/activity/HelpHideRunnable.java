@@ -1,5 +1,7 @@
 package com.dalvaro.memoryrace.memory.activity;
 
+import android.view.View;
+
 import com.dalvaro.memoryrace.util.PrefsHelper;
 
 class HelpHideRunnable implements Runnable {
@@ -11,8 +13,8 @@ class HelpHideRunnable implements Runnable {
 
     @Override
     public void run() {
-        // 4 is View.INVISIBLE, so the help layout keeps its space while hidden.
-        activity.helpLayout.setVisibility(4);
+        // INVISIBLE, so the help layout keeps its space while hidden.
+        activity.helpLayout.setVisibility(View.INVISIBLE);
         // 未点过帮助按钮时，60秒后再次显示提示
         if (!PrefsHelper.getBoolean("encodActivityHelpBtnIsClicked", false)) {
             // Once the pref is true, the hide and show cycle stops.

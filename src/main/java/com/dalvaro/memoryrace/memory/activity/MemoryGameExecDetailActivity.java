@@ -66,7 +66,7 @@ public class MemoryGameExecDetailActivity extends BaseShareActivity<GameExecDeta
     protected TextView dateView;
     protected TextView contentView;
     protected TextView encodeStrView;
-    protected ImageButton backButton2;
+    protected ImageButton headerBackButton;
     protected TextView followButton;
     protected TextView messageButton;
 
@@ -110,7 +110,7 @@ public class MemoryGameExecDetailActivity extends BaseShareActivity<GameExecDeta
         dateView = (TextView) findViewById(R.id.date_text);
         contentView = (TextView) findViewById(R.id.content_text);
         encodeStrView = (TextView) findViewById(R.id.encode_str_text);
-        backButton2 = (ImageButton) findViewById(R.id.back_button);
+        headerBackButton = (ImageButton) findViewById(R.id.back_button);
         followButton = (TextView) findViewById(R.id.follow_button);
         messageButton = (TextView) findViewById(R.id.message_button);
         prevButton = (ImageButton) findViewById(R.id.prev_button);
@@ -379,7 +379,7 @@ public class MemoryGameExecDetailActivity extends BaseShareActivity<GameExecDeta
 
             List<EncodeItem> list = new ArrayList<>();
             for (int i = 0; i < items.size(); i++) {
-                TextEncodeItem textEncodeItem = (TextEncodeItem) items.get(i);
+                TextEncodeItem textEncodeItem = items.get(i);
                 EncodeItem item = new EncodeItem();
                 item.setEncodeNum(textEncodeItem.getEncodeNum());
                 item.setEncodeStr(textEncodeItem.getEncodeStr());
@@ -518,7 +518,7 @@ public class MemoryGameExecDetailActivity extends BaseShareActivity<GameExecDeta
             // starts at the sum of earlier counts plus one per earlier item. With counts 2 and 3,
             // numberText is "12 345 " and index 1 starts at 3, giving "345". An item's encodeNum
             // length must equal its getNumCount() or the slices drift.
-            currentNumText = numberText.substring(startPos, startPos + len - 1 + 1);
+            currentNumText = numberText.substring(startPos, startPos + len);
         }
     }
 

@@ -44,7 +44,7 @@ public class MemoryVerifyActivity extends BaseActivity implements ResultView {
     private long raceTotalTime;
     private int questionType;
 
-    private String timeText;
+    private String levelNumber;
 
     /**
      * 速度
@@ -109,7 +109,7 @@ public class MemoryVerifyActivity extends BaseActivity implements ResultView {
             speed = (int) (Integer.parseInt(answerText.getText().toString()) /
                     (raceTotalTime / 60L));
             resultUploader.submit(questionType + "",
-                    timeText, adapter.getMaskedText(),
+                    levelNumber, adapter.getMaskedText(),
                     adapter.getPlainText(), adapter.getHiddenText(),
                     (speed * 100) + "", raceTotalTime + "");
         } else {
@@ -136,7 +136,7 @@ public class MemoryVerifyActivity extends BaseActivity implements ResultView {
 
         questionType = getIntent().getIntExtra("questionType", -1);
 
-        timeText = AppConstants.getLevelNumber(raceTotalTime);
+        levelNumber = AppConstants.getLevelNumber(raceTotalTime);
 
         encodeResultListJsonStr = getIntent().getStringExtra("encodeResultListJsonStr");
         // Null or empty JSON leaves items empty, so no rows are added below.

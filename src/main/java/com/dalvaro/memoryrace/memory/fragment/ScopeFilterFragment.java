@@ -88,7 +88,7 @@ public class ScopeFilterFragment extends BaseLazyFragment {
      */
     private void showRegionPicker() {
         WheelPicker wheelPicker = new WheelPicker(getContext());
-        wheelPicker.setListener(new UserInfoMenuListener(this));
+        wheelPicker.setListener(new ScopePickerListener(this));
         List<String> items = new ArrayList<>();
         UserInfo userInfo = UserManager.getInstance().getUserInfo();
         if ("G".equals(AppConstants.getPrefix())) {

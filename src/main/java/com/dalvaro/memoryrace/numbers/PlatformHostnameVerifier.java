@@ -8,7 +8,7 @@ import javax.net.ssl.SSLSession;
  * Every check goes to the platform default verifier captured when this class loads. Later changes
  * to the default are not seen here.
  */
-final class AllowAllHostnameVerifier implements HostnameVerifier {
+final class PlatformHostnameVerifier implements HostnameVerifier {
 
     private static final HostnameVerifier PLATFORM_VERIFIER = HttpsURLConnection.getDefaultHostnameVerifier();
 
