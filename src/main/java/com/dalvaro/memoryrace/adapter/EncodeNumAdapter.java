@@ -31,7 +31,7 @@ public class EncodeNumAdapter extends BaseAdapter {
     public EncodeNumAdapter(Context context, ArrayList<EncodeDiff> items, EncodeNumAdapter.OnAnswerListener callback) {
         this.context = context;
         this.callback = callback;
-        this.inflater = (LayoutInflater)context.getSystemService("layout_inflater");
+        this.inflater = (LayoutInflater)context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         this.items = items;
         // A null list becomes empty, so counting and joining need no null checks.
         if (this.items == null) {
@@ -65,7 +65,7 @@ public class EncodeNumAdapter extends BaseAdapter {
     }
 
     public long getItemId(int position) {
-        return (long)position;
+        return position;
     }
 
     /**
@@ -73,12 +73,12 @@ public class EncodeNumAdapter extends BaseAdapter {
      * time, so it always holds the last row built, not necessarily this position's row.
      */
     public View getView(final int position, View convertView, ViewGroup parent) {
-        this.currentHolder = this.new EncodeNumViewHolder();
-        convertView = this.inflater.inflate(R.layout.listitem_encode_num, (ViewGroup)null);
+        this.currentHolder = new EncodeNumViewHolder();
+        convertView = this.inflater.inflate(R.layout.listitem_encode_num, null);
         this.currentHolder.rangeLabel = (TextView)convertView.findViewById(R.id.tv_range);
         this.currentHolder.input = (EncodeNumEditText)convertView.findViewById(R.id.et_num);
         this.currentHolder.errorView = (EncodeNumErrorTextView)convertView.findViewById(R.id.num_error);
-        EncodeDiff item = (EncodeDiff)this.items.get(position);
+        EncodeDiff item = this.items.get(position);
         this.currentHolder.input.setLineItemData(item);
         // The row position is stored on the input as its tag.
         this.currentHolder.input.setTag(position);
@@ -153,10 +153,10 @@ public class EncodeNumAdapter extends BaseAdapter {
 
         int index;
         for(index = 0; index < position; ++index) {
-            start += ((EncodeDiff)this.items.get(index)).getTotalCount();
+            start += this.items.get(index).getTotalCount();
         }
 
-        label.setText("第" + (start + 1) + "-" + (start + ((EncodeDiff)this.items.get(position)).getTotalCount()) + "位:");
+        label.setText("第" + (start + 1) + "-" + (start + this.items.get(position).getTotalCount()) + "位:");
     }
 
     private void focusInput(EncodeNumAdapter.EncodeNumViewHolder holder, int position) {

@@ -37,7 +37,7 @@ public class GameRecordAdapter extends RecyclerView.Adapter<GameRecordAdapter.Ga
      * Listeners are recreated on every bind, so a recycled holder reports its current position.
      */
     public void onBindViewHolder(GameRecordAdapter.GameRecordViewHolder holder, int position) {
-        this.bindRecordItem(holder, (GameRecordToday)this.records.get(position), position);
+        this.bindRecordItem(holder, this.records.get(position), position);
         holder.itemView.setOnClickListener(new GameRecordItemClickListener(this, position));
         holder.avatar.setOnClickListener(new GameRecordButtonClickListener(this, position));
     }

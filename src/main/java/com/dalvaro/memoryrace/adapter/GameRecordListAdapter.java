@@ -32,7 +32,7 @@ public class GameRecordListAdapter extends RecyclerView.Adapter<GameRecordListAd
     }
 
     public void onBindViewHolder(GameRecordListAdapter.GameRecordListViewHolder holder, int position) {
-        this.bindRecordRow(holder, (GameRecordToday)this.records.get(position), position);
+        this.bindRecordRow(holder, this.records.get(position), position);
         holder.itemView.setOnClickListener(new GameRecordListItemClickListener(this, position));
     }
 

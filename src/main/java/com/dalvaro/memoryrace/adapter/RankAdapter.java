@@ -38,7 +38,7 @@ public class RankAdapter extends RecyclerView.Adapter<RankAdapter.RankViewHolder
      * instead of the one it was bound to before.
      */
     public void onBindViewHolder(RankAdapter.RankViewHolder holder, int position) {
-        this.bindRankItem(holder, (RRItem)this.items.get(position), position);
+        this.bindRankItem(holder, this.items.get(position), position);
         holder.itemView.setOnClickListener(new ItemClickListener(this, position));
         holder.avatar.setOnClickListener(new ButtonClickListener(this, position));
     }

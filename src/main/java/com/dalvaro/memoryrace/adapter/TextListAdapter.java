@@ -23,7 +23,7 @@ public class TextListAdapter extends BaseAdapter {
     public TextListAdapter(Context context, ArrayList<String> texts) {
         this.context = context;
         this.texts = texts;
-        this.inflater = (LayoutInflater)this.context.getSystemService("layout_inflater");
+        this.inflater = (LayoutInflater)this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
     }
 
     public int getCount() {
@@ -35,7 +35,7 @@ public class TextListAdapter extends BaseAdapter {
     }
 
     public long getItemId(int position) {
-        return (long)position;
+        return position;
     }
 
     /**
@@ -45,7 +45,7 @@ public class TextListAdapter extends BaseAdapter {
     public View getView(int position, View convertView, ViewGroup parent) {
         TextListAdapter.TextListViewHolder holder;
         if (convertView == null) {
-            convertView = this.inflater.inflate(R.layout.listitem_text, (ViewGroup)null);
+            convertView = this.inflater.inflate(R.layout.listitem_text, null);
             TextView textView = (TextView)convertView.findViewById(R.id.tv_text);
             holder = new TextListAdapter.TextListViewHolder(textView);
             convertView.setTag(holder);
@@ -53,7 +53,7 @@ public class TextListAdapter extends BaseAdapter {
             holder = (TextListAdapter.TextListViewHolder)convertView.getTag();
         }
 
-        holder.textView.setText((CharSequence)this.texts.get(position));
+        holder.textView.setText(this.texts.get(position));
         return convertView;
     }
 

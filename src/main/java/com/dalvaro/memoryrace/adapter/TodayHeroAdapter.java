@@ -39,7 +39,7 @@ public class TodayHeroAdapter extends RecyclerView.Adapter<TodayHeroAdapter.Toda
 
     public void onBindViewHolder(TodayHeroAdapter.TodayHeroViewHolder holder, int position) {
         // All click listeners are set inside bindHeroItem, on every bind.
-        this.bindHeroItem(holder, (TodayHeroItem)this.heroes.get(position), position);
+        this.bindHeroItem(holder, this.heroes.get(position), position);
     }
 
     public TodayHeroAdapter.TodayHeroViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {

@@ -37,8 +37,7 @@ public class MatchWordIterator implements Serializable {
     }
 
     public MatchWord getMatchWordByNumber(String number) {
-        MatchWord matchWord = MatchWordLoader.findMatchWord(mContext,number);
-        return matchWord;
+        return MatchWordLoader.findMatchWord(mContext,number);
     }
 
     public ArrayList<MatchWord> getMatchWordList() {

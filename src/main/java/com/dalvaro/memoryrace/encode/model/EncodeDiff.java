@@ -35,7 +35,7 @@ public class EncodeDiff {
 
     // 用来获得拆分编码后的对应数字的拆分字符
     public String getCharString(int index) {
-        return list.charAt2(index);
+        return list.splitCharAt(index);
     }
 
     public int getSplitIndex(int index) {

@@ -127,7 +127,7 @@ public class EncodeItemList {
         return 0;
     }
 
-    public String charAt2(int index) {
+    public String splitCharAt(int index) {
         // itemAt returns null for an index outside all items, and the charAt call below then
         // throws NullPointerException.
         EncodeItem item = itemAt(index);

@@ -18,7 +18,6 @@ import com.dalvaro.memoryrace.memory.activity.MemoryGameExecDetailActivity;
 import com.dalvaro.memoryrace.memory.activity.SelectRaceTpyeActivity;
 import com.dalvaro.memoryrace.user.activity.SearchUserActivity;
 import com.dalvaro.netlibrary.entity.GameRecordToday;
-import com.dalvaro.netlibrary.entity.TodayHeroItem;
 import com.dalvaro.memoryrace.R;
 
 import java.util.ArrayList;
@@ -136,7 +135,7 @@ public class HeroRecordFragment extends BaseLazyFragment implements TodayHeroVie
         // is null, nothing opens.
         GameRecordToday gameRecord = null;
         if (this.presenter.getRecords() != null) {
-            gameRecord = (GameRecordToday) this.presenter.getRecords().get(((TodayHeroItem) this.presenter.getHeroItems().get(position)).getPos());
+            gameRecord = this.presenter.getRecords().get(this.presenter.getHeroItems().get(position).getPos());
         }
         if (gameRecord != null) {
             Intent intent = new Intent(getContext(), MemoryGameExecDetailActivity.class);

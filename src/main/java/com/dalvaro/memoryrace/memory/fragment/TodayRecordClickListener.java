@@ -3,7 +3,6 @@ package com.dalvaro.memoryrace.memory.fragment;
 import android.view.View;
 
 import com.dalvaro.memoryrace.adapter.TodayHeroAdapter;
-import com.dalvaro.netlibrary.entity.TodayHeroItem;
 
 /**
  * Routes clicks on hero rows to the fragment.
@@ -29,7 +28,7 @@ class TodayRecordClickListener implements TodayHeroAdapter.OnHeroActionListener 
     public void onItemClick(View view, int i) {
         // An empty hero name means the item has no holder yet, so a tap opens race type selection
         // instead of a record.
-        if ("".equals(((TodayHeroItem) fragment.presenter.getHeroItems().get(i)).getHeroName())) {
+        if ("".equals(fragment.presenter.getHeroItems().get(i).getHeroName())) {
             fragment.openRaceTypeSelect(i);
         } else {
             fragment.openExecDetail(i);

@@ -3,7 +3,6 @@ package com.dalvaro.memoryrace.memory.fragment;
 import android.view.View;
 
 import com.dalvaro.memoryrace.adapter.GameRecordListAdapter;
-import com.dalvaro.netlibrary.entity.GameRecordToday;
 
 /**
  * Opens the detail of the tapped record.
@@ -17,6 +16,6 @@ class TodayRecordItemClickListener implements GameRecordListAdapter.OnGameRecord
 
     @Override
     public void onItemClick(View view, int i) {
-        fragment.openExecDetail((GameRecordToday) fragment.records.get(i), i);
+        fragment.openExecDetail(fragment.records.get(i), i);
     }
 }
