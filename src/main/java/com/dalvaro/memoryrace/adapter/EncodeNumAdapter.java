@@ -117,7 +117,7 @@ public class EncodeNumAdapter extends BaseAdapter {
     /**
      * Joins each row's encoded numbers in row order.
      */
-    public String getMaskedText() {
+    public String getEncodedNums() {
         StringBuilder builder = new StringBuilder();
         Iterator iterator = this.items.iterator();
 
@@ -132,7 +132,7 @@ public class EncodeNumAdapter extends BaseAdapter {
     /**
      * Joins each row's input in row order.
      */
-    public String getHiddenText() {
+    public String getInput() {
         StringBuilder builder = new StringBuilder();
         Iterator iterator = this.items.iterator();
 
@@ -182,7 +182,7 @@ public class EncodeNumAdapter extends BaseAdapter {
     /**
      * Joins each row's serialized form in row order.
      */
-    public String getPlainText() {
+    public String getSerialized() {
         StringBuilder builder = new StringBuilder();
         Iterator iterator = this.items.iterator();
 

@@ -60,9 +60,9 @@ public class MemoryVerifyActivity extends BaseActivity implements ResultView {
         Intent intent = new Intent(this, MemoryVerifyResultActivity.class);
         intent.putExtra("raceTotalTime", raceTotalTime);
         intent.putExtra("speed", speed);
-        intent.putExtra("encodeNumStr", adapter.getMaskedText());
-        intent.putExtra("encodeNumMatchTextStr", adapter.getPlainText());
-        intent.putExtra("inputNumStr", adapter.getHiddenText());
+        intent.putExtra("encodeNumStr", adapter.getEncodedNums());
+        intent.putExtra("encodeNumMatchTextStr", adapter.getSerialized());
+        intent.putExtra("inputNumStr", adapter.getInput());
         intent.putExtra("GameExecID", gameExecId);
         startActivityForResult(intent, 1000);
     }
@@ -109,8 +109,8 @@ public class MemoryVerifyActivity extends BaseActivity implements ResultView {
             speed = (int) (Integer.parseInt(answerText.getText().toString()) /
                     (raceTotalTime / 60L));
             resultUploader.submit(questionType + "",
-                    levelNumber, adapter.getMaskedText(),
-                    adapter.getPlainText(), adapter.getHiddenText(),
+                    levelNumber, adapter.getEncodedNums(),
+                    adapter.getSerialized(), adapter.getInput(),
                     (speed * 100) + "", raceTotalTime + "");
         } else {
             Log.e("netapi", "=======调用了保存接口===调用过了别在调用了===");
