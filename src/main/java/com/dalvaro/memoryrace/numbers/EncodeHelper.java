@@ -64,24 +64,24 @@ public class EncodeHelper {
      * 将Encode数据还原成对象中
      *
      * @param isText         是否是刺激词，否则是数字
-     * @param context
+     * @param source
      * @param unitLengthList
      * @param encodeItems
      */
-    protected static void fillEncodeSegments(boolean isText, String context,
+    protected static void fillEncodeSegments(boolean isText, String source,
                                              ArrayList<Integer> unitLengthList, List<TextEncodeItem> encodeItems) {
         // Segment i goes to item i; the two lists line up because they are filled together. A
         // short input truncates the last segment and leaves later items unset. Text beyond the
         // total length is ignored.
-        if (!TextUtils.isEmpty(context) && unitLengthList != null && unitLengthList.size() > 0) {
+        if (!TextUtils.isEmpty(source) && unitLengthList != null && unitLengthList.size() > 0) {
             int position = 0;
             for (int i = 0; i < unitLengthList.size(); i++) {
                 String segment = null;
-                if (position < context.length()) {
-                    if (position + (unitLengthList.get(i)) > context.length()) {
-                        segment = context.substring(position, context.length());
+                if (position < source.length()) {
+                    if (position + (unitLengthList.get(i)) > source.length()) {
+                        segment = source.substring(position, source.length());
                     } else {
-                        segment = context.substring(position, position + (unitLengthList.get(i)));
+                        segment = source.substring(position, position + (unitLengthList.get(i)));
                     }
                     position += (unitLengthList.get(i));
                     TextEncodeItem encodeItem = encodeItems.get(i);

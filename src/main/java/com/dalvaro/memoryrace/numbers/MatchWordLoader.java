@@ -105,25 +105,25 @@ public class MatchWordLoader {
         for (String element : strArr) {
             String[] sp = element.split(":");
             if (sp.length > 1) {
-                String str1 = sp[0].trim();
-                String str2 = sp[1].trim();
+                String number = sp[0].trim();
+                String word = sp[1].trim();
                 MatchWord x = null;
                 for (int i = 0; i < wordArr.size(); i++) {
                     MatchWord y = wordArr.get(i);
-                    if (y.number.equals(str1)) {
+                    if (y.number.equals(number)) {
                         x = y;
                     }
                 }
 
                 if (x == null) {
                     x = new MatchWord();
-                    x.number = str1;
+                    x.number = number;
                     x.wordList = new ArrayList<String>();
                     wordArr.add(x);
                 }
                 // Each number keeps at most 50 words; later ones are dropped.
                 if (x.wordList.size() < 50) {
-                    x.wordList.add(str2);
+                    x.wordList.add(word);
                 }
             }
         }

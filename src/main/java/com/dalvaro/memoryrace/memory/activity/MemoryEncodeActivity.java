@@ -319,7 +319,7 @@ public class MemoryEncodeActivity extends BaseActivity implements RelatedRecords
         Gson gson = new Gson();
         String encodeResultListJsonStr = gson.toJson(items);
         Intent intent = new Intent(MemoryEncodeActivity.this, MemoryVerifyActivity.class);
-        intent.putExtra(("questionType"), questionType);
+        intent.putExtra("questionType", questionType);
 
         intent.putExtra("raceTotalTime", raceTotalTime);
 
@@ -423,7 +423,7 @@ public class MemoryEncodeActivity extends BaseActivity implements RelatedRecords
 
         dismissDialogs();
 
-        int myredord = 0, maxRecord = 0;
+        int scopeRecord = 0, maxRecord = 0;
 
         if (recordList != null) {
             for (int i = 0; i < recordList.size(); i++) {
@@ -435,7 +435,7 @@ public class MemoryEncodeActivity extends BaseActivity implements RelatedRecords
                 if ("faculty_record".equals(record.getScope())
                         || "district_record".equals(record.getScope())
                         || "department_record".equals(record.getScope())) {
-                    myredord = record.getSpeed();
+                    scopeRecord = record.getSpeed();
                 } else if ("person_reocrd".equals(record.getScope())) {
                     maxRecord = record.getSpeed();
                 } else if ("world_record".equals(record.getScope())) {
@@ -443,9 +443,9 @@ public class MemoryEncodeActivity extends BaseActivity implements RelatedRecords
                 }
             }
             topProgress.setProgress(80);
-            // Integer arithmetic. For example, maxRecord 60 and myredord 120 give 40. When
-            // myredord is 0, a default of 20 avoids dividing by zero.
-            int personal = myredord == 0 ? 20 : (maxRecord * 80 / myredord);
+            // Integer arithmetic. For example, maxRecord 60 and scopeRecord 120 give 40. When
+            // scopeRecord is 0, a default of 20 avoids dividing by zero.
+            int personal = scopeRecord == 0 ? 20 : (maxRecord * 80 / scopeRecord);
 
             personProgress.setProgress(personal);
         }else{

@@ -6,8 +6,8 @@ package com.dalvaro.memoryrace.memory.activity;
 class ResetRunnable implements Runnable {
     final HelpHideRunnable helpHideRunnable;
 
-    ResetRunnable(HelpHideRunnable helpHideRunnable2) {
-        helpHideRunnable = helpHideRunnable2;
+    ResetRunnable(HelpHideRunnable helpHideRunnable) {
+        this.helpHideRunnable = helpHideRunnable;
     }
 
     @Override

@@ -109,7 +109,7 @@ public class EncodeResultFragment extends BaseLazyFragment implements RecordAdap
         }
     }
 
-    public void setListener(EncodeResultListener listener2) {
-        this.listener = listener2;
+    public void setListener(EncodeResultListener listener) {
+        this.listener = listener;
     }
 }

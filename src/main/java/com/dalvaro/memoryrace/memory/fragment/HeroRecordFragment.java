@@ -27,7 +27,7 @@ import java.util.ArrayList;
  */
 public class HeroRecordFragment extends BaseLazyFragment implements TodayHeroView {
     TodayHeroPresenter presenter;
-    private RecyclerView recyclerView2;
+    private RecyclerView heroList;
     private TodayHeroAdapter adapter;
 
     private String scope;
@@ -69,10 +69,10 @@ public class HeroRecordFragment extends BaseLazyFragment implements TodayHeroVie
     public void initView() {
         super.initView();
         this.presenter = new TodayHeroPresenter(getActivity(), this);
-        this.recyclerView2 = (RecyclerView) findViewById(R.id.recyclerView);
+        this.heroList = (RecyclerView) findViewById(R.id.recyclerView);
         this.adapter = new TodayHeroAdapter(getContext(), this.presenter.getHeroItems());
-        this.recyclerView2.setLayoutManager(new LinearLayoutManager(getContext()));
-        this.recyclerView2.setAdapter(this.adapter);
+        this.heroList.setLayoutManager(new LinearLayoutManager(getContext()));
+        this.heroList.setAdapter(this.adapter);
         this.refreshLayout.setEnableLoadMore(false);
     }
 

@@ -12,10 +12,10 @@ class MenuClickListener implements PopupMenu.PopupMenuListener {
     final View view;
     final int position;
 
-    MenuClickListener(HeroRecordFragment heroRecordFragment, View view2, int i) {
+    MenuClickListener(HeroRecordFragment heroRecordFragment, View anchor, int itemPosition) {
         fragment = heroRecordFragment;
-        view = view2;
-        position = i;
+        view = anchor;
+        position = itemPosition;
     }
 
     @Override

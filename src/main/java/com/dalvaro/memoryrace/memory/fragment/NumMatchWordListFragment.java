@@ -157,7 +157,7 @@ public class NumMatchWordListFragment extends BaseLazyFragment implements Adapte
         }
     }
 
-    public void setOnItemClickListener(MatchWordListener listener2) {
-        this.listener = listener2;
+    public void setOnItemClickListener(MatchWordListener listener) {
+        this.listener = listener;
     }
 }
