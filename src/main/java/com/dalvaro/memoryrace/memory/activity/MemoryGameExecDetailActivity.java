@@ -314,7 +314,7 @@ public class MemoryGameExecDetailActivity extends BaseShareActivity<GameExecDeta
         } else if (viewId == R.id.edit_comment_text) {
             // A new dialog is made for each tap and kept in a field so showCommentMessage can
             // dismiss it after a post.
-            commentDialog = new InputDialogFragment(new ExecDetailListener(this));
+            commentDialog = new InputDialogFragment(new ExecDetailCommentListener(this));
             commentDialog.show(getSupportFragmentManager(), "");
         } else if (viewId == R.id.message_button && userInfo != null) {
             ChatLauncher.startChat(this, userInfo.getUserName(), userInfo.getNickName());

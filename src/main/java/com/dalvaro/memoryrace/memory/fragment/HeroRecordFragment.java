@@ -36,7 +36,7 @@ public class HeroRecordFragment extends BaseLazyFragment implements TodayHeroVie
     @Override
     public void onViewReady() {
         super.onViewReady();
-        this.adapter.setListener(new TodayRecordClickListener(this));
+        this.adapter.setListener(new TodayHeroClickListener(this));
         findViewById(R.id.hero_search).setOnClickListener(this);
         findViewById(R.id.hero_today_top5).setOnClickListener(this);
         findViewById(R.id.hero_history_top5).setOnClickListener(this);

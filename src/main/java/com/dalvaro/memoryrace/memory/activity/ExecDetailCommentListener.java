@@ -5,10 +5,10 @@ import com.dalvaro.memoryrace.dialog.InputDialogFragment;
 /**
  * Passes the text submitted in the input dialog to postComment.
  */
-class ExecDetailListener implements InputDialogFragment.OnSubmitListener {
+class ExecDetailCommentListener implements InputDialogFragment.OnSubmitListener {
     final MemoryGameExecDetailActivity activity;
 
-    ExecDetailListener(MemoryGameExecDetailActivity memoryGameExecDetailActivity) {
+    ExecDetailCommentListener(MemoryGameExecDetailActivity memoryGameExecDetailActivity) {
         activity = memoryGameExecDetailActivity;
     }
 

@@ -7,10 +7,10 @@ import com.dalvaro.memoryrace.adapter.TodayHeroAdapter;
 /**
  * Routes clicks on hero rows to the fragment.
  */
-class TodayRecordClickListener implements TodayHeroAdapter.OnHeroActionListener {
+class TodayHeroClickListener implements TodayHeroAdapter.OnHeroActionListener {
     final HeroRecordFragment fragment;
 
-    TodayRecordClickListener(HeroRecordFragment heroRecordFragment) {
+    TodayHeroClickListener(HeroRecordFragment heroRecordFragment) {
         fragment = heroRecordFragment;
     }
 
