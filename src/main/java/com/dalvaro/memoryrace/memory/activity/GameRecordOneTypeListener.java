@@ -3,7 +3,6 @@ package com.dalvaro.memoryrace.memory.activity;
 import android.view.View;
 
 import com.dalvaro.memoryrace.adapter.RankAdapter;
-import com.dalvaro.netlibrary.entity.RRItem;
 
 class GameRecordOneTypeListener implements RankAdapter.OnItemActionListener {
 
@@ -15,12 +14,11 @@ class GameRecordOneTypeListener implements RankAdapter.OnItemActionListener {
 
     @Override
     public void onButtonClick(View view, int position) {
-        // Both handlers cast the entry at position to RRItem, so records must hold only RRItem.
-        activity.openUserDetail((RRItem) activity.records.get(position));
+        activity.openUserDetail(activity.records.get(position));
     }
 
     @Override
     public void onItemClick(View view, int position) {
-        activity.openGameDetail((RRItem) activity.records.get(position));
+        activity.openGameDetail(activity.records.get(position));
     }
 }

@@ -3,7 +3,6 @@ package com.dalvaro.memoryrace.memory.activity;
 import android.view.View;
 
 import com.dalvaro.memoryrace.adapter.GameRecordAdapter;
-import com.dalvaro.netlibrary.entity.GameRecordToday;
 
 class GameRecordTop5Listener implements GameRecordAdapter.OnGameRecordActionListener {
 
@@ -15,13 +14,11 @@ class GameRecordTop5Listener implements GameRecordAdapter.OnGameRecordActionList
 
     @Override
     public void onButtonClick(View view, int position) {
-        // Both handlers cast the entry at position to GameRecordToday, so records must hold only
-        // GameRecordToday.
-        activity.openUserDetail((GameRecordToday) activity.records.get(position));
+        activity.openUserDetail(activity.records.get(position));
     }
 
     @Override
     public void onItemClick(View view, int position) {
-        activity.openGameDetail((GameRecordToday) activity.records.get(position));
+        activity.openGameDetail(activity.records.get(position));
     }
 }
