@@ -66,7 +66,7 @@ public class MemoryGameExecDetailActivity extends BaseShareActivity<GameExecDeta
     protected TextView dateView;
     protected TextView contentView;
     protected TextView encodeStrView;
-    protected ImageButton backButton2;
+    protected ImageButton headerBackButton;
     protected TextView followButton;
     protected TextView messageButton;
 
@@ -110,7 +110,7 @@ public class MemoryGameExecDetailActivity extends BaseShareActivity<GameExecDeta
         dateView = (TextView) findViewById(R.id.date_text);
         contentView = (TextView) findViewById(R.id.content_text);
         encodeStrView = (TextView) findViewById(R.id.encode_str_text);
-        backButton2 = (ImageButton) findViewById(R.id.back_button);
+        headerBackButton = (ImageButton) findViewById(R.id.back_button);
         followButton = (TextView) findViewById(R.id.follow_button);
         messageButton = (TextView) findViewById(R.id.message_button);
         prevButton = (ImageButton) findViewById(R.id.prev_button);
@@ -280,7 +280,7 @@ public class MemoryGameExecDetailActivity extends BaseShareActivity<GameExecDeta
         if (viewId == R.id.back_button) {
             finish();
         } else if (viewId == R.id.follow_button) {
-            detailPresenter.loadChallengeStatus(targetUserId);
+            detailPresenter.followUser(targetUserId);
         } else if (viewId == R.id.action_memory_race_button) {
             startRaceVerify();
 
@@ -297,7 +297,7 @@ public class MemoryGameExecDetailActivity extends BaseShareActivity<GameExecDeta
         } else if (viewId == R.id.edit_button && execDetail != null) {
             openUpdate();
         } else if (viewId == R.id.action_like_button) {
-            detailPresenter.loadOpponentStatus(gameExecId);
+            detailPresenter.likeGameExec(gameExecId);
         } else if (viewId == R.id.action_comment_button) {
             Intent intent = new Intent(this, CommentListActivity.class);
             intent.putExtra("GameExecID", gameExecId);
@@ -305,7 +305,7 @@ public class MemoryGameExecDetailActivity extends BaseShareActivity<GameExecDeta
         } else if (viewId == R.id.action_share_button && execDetail != null) {
             shareExec();
         } else if (viewId == R.id.action_collect_button) {
-            collectPresenter.submitText(gameExecId);
+            collectPresenter.addCollection(gameExecId);
         } else if (viewId == R.id.encode_switch_button) {
             // The toggle's selected state alone decides whether encodeView shows numbers. initView
             // starts both as true so they begin in sync.
@@ -314,7 +314,7 @@ public class MemoryGameExecDetailActivity extends BaseShareActivity<GameExecDeta
         } else if (viewId == R.id.edit_comment_text) {
             // A new dialog is made for each tap and kept in a field so showCommentMessage can
             // dismiss it after a post.
-            commentDialog = new InputDialogFragment(new ExecDetailListener(this));
+            commentDialog = new InputDialogFragment(new ExecDetailCommentListener(this));
             commentDialog.show(getSupportFragmentManager(), "");
         } else if (viewId == R.id.message_button && userInfo != null) {
             ChatLauncher.startChat(this, userInfo.getUserName(), userInfo.getNickName());
@@ -379,7 +379,7 @@ public class MemoryGameExecDetailActivity extends BaseShareActivity<GameExecDeta
 
             List<EncodeItem> list = new ArrayList<>();
             for (int i = 0; i < items.size(); i++) {
-                TextEncodeItem textEncodeItem = (TextEncodeItem) items.get(i);
+                TextEncodeItem textEncodeItem = items.get(i);
                 EncodeItem item = new EncodeItem();
                 item.setEncodeNum(textEncodeItem.getEncodeNum());
                 item.setEncodeStr(textEncodeItem.getEncodeStr());
@@ -429,7 +429,7 @@ public class MemoryGameExecDetailActivity extends BaseShareActivity<GameExecDeta
     }
 
     @Override
-    public void showChallengeStatus(String status) {
+    public void showFollowResult(String status) {
         dismissDialogs();
         if ("1".equals(status)) {
             // Only status "1" counts as success, and the button is then disabled so the request is
@@ -458,7 +458,7 @@ public class MemoryGameExecDetailActivity extends BaseShareActivity<GameExecDeta
     }
 
     @Override
-    public void showDeleted(String status) {
+    public void showUpdated(String status) {
         dismissDialogs();
         ToastUtil.showSuccessRes(R.string.status_delete);
         finish();
@@ -483,7 +483,7 @@ public class MemoryGameExecDetailActivity extends BaseShareActivity<GameExecDeta
     }
 
     @Override
-    public void showSubmitted(String message) {
+    public void showLiked(String message) {
         dismissDialogs();
         // The like count is raised locally in the same way.
         execDetail.setLikeTotal(execDetail.getLikeTotal() + 1);
@@ -518,7 +518,7 @@ public class MemoryGameExecDetailActivity extends BaseShareActivity<GameExecDeta
             // starts at the sum of earlier counts plus one per earlier item. With counts 2 and 3,
             // numberText is "12 345 " and index 1 starts at 3, giving "345". An item's encodeNum
             // length must equal its getNumCount() or the slices drift.
-            currentNumText = numberText.substring(startPos, startPos + len - 1 + 1);
+            currentNumText = numberText.substring(startPos, startPos + len);
         }
     }
 

@@ -2,6 +2,7 @@ package com.dalvaro.memoryrace.memory.fragment;
 
 import android.widget.ListView;
 
+import com.dalvaro.memoryrace.R;
 import com.dalvaro.memoryrace.base.BaseLazyFragment;
 import com.dalvaro.memoryrace.adapter.RecordAdapter;
 import com.dalvaro.memoryrace.encode.model.EncodeItemList;
@@ -10,9 +11,9 @@ import com.dalvaro.netlibrary.entity.EncodeItem;
 import java.util.ArrayList;
 
 /**
- * Lists the encoded items in rows and reports additions and span selections to the listener.
+ * Lists the encoded items in rows and reports removals and span selections to the listener.
  */
-public class EncodeResultFragment extends BaseLazyFragment implements RecordAdapter.OnEncodeSelectedListener, RecordAdapter.OnSpanClickListener {
+public class EncodeResultFragment extends BaseLazyFragment implements RecordAdapter.OnEncodeRemovedListener, RecordAdapter.OnSpanClickListener {
     public ListView listView;
 
     private RecordAdapter adapter;
@@ -24,14 +25,14 @@ public class EncodeResultFragment extends BaseLazyFragment implements RecordAdap
     private EncodeResultListener listener;
 
     public interface EncodeResultListener {
-        void onItemAdded(EncodeItem encodeItem);
+        void onItemRemoved(EncodeItem encodeItem);
 
-        void onItemSelected(EncodeItem encodeItem, int i, int i2);
+        void onItemSelected(EncodeItem encodeItem, int begin, int end);
     }
 
     @Override
     protected int getLayoutId() {
-        return 2131493045;
+        return R.layout.fragment_encode_result;
     }
 
     /**
@@ -85,16 +86,16 @@ public class EncodeResultFragment extends BaseLazyFragment implements RecordAdap
     @Override
     public void initView() {
         super.initView();
-        this.listView = (ListView) findViewById(2131297007);
+        this.listView = (ListView) findViewById(R.id.encode_result_list);
         this.items = new ArrayList<>();
         this.adapter = new RecordAdapter(getContext(), this.items, this, this);
         this.listView.setAdapter(this.adapter);
     }
 
     @Override
-    public void onEncodeSelected(EncodeItem encodeItem) {
+    public void onEncodeRemoved(EncodeItem encodeItem) {
         if (this.listener != null) {
-            this.listener.onItemAdded(encodeItem);
+            this.listener.onItemRemoved(encodeItem);
         }
         // Rows become selectable only after the first encode is picked.
         this.adapter.setSelectable(true);
@@ -108,7 +109,7 @@ public class EncodeResultFragment extends BaseLazyFragment implements RecordAdap
         }
     }
 
-    public void setListener(EncodeResultListener listener2) {
-        this.listener = listener2;
+    public void setListener(EncodeResultListener listener) {
+        this.listener = listener;
     }
 }

@@ -18,8 +18,7 @@ import com.dalvaro.memoryrace.memory.activity.MemoryGameExecDetailActivity;
 import com.dalvaro.memoryrace.memory.activity.SelectRaceTpyeActivity;
 import com.dalvaro.memoryrace.user.activity.SearchUserActivity;
 import com.dalvaro.netlibrary.entity.GameRecordToday;
-import com.dalvaro.netlibrary.entity.TodayHeroItem;
-import com.luck.picture.lib.R;
+import com.dalvaro.memoryrace.R;
 
 import java.util.ArrayList;
 
@@ -28,7 +27,7 @@ import java.util.ArrayList;
  */
 public class HeroRecordFragment extends BaseLazyFragment implements TodayHeroView {
     TodayHeroPresenter presenter;
-    private RecyclerView recyclerView2;
+    private RecyclerView heroList;
     private TodayHeroAdapter adapter;
 
     private String scope;
@@ -37,11 +36,11 @@ public class HeroRecordFragment extends BaseLazyFragment implements TodayHeroVie
     @Override
     public void onViewReady() {
         super.onViewReady();
-        this.adapter.setListener(new TodayRecordClickListener(this));
-        findViewById(2131296433).setOnClickListener(this);
-        findViewById(2131296442).setOnClickListener(this);
-        findViewById(2131296409).setOnClickListener(this);
-        findViewById(2131296410).setOnClickListener(this);
+        this.adapter.setListener(new TodayHeroClickListener(this));
+        findViewById(R.id.hero_search).setOnClickListener(this);
+        findViewById(R.id.hero_today_top5).setOnClickListener(this);
+        findViewById(R.id.hero_history_top5).setOnClickListener(this);
+        findViewById(R.id.hero_one_type_records).setOnClickListener(this);
     }
 
     /**
@@ -70,10 +69,10 @@ public class HeroRecordFragment extends BaseLazyFragment implements TodayHeroVie
     public void initView() {
         super.initView();
         this.presenter = new TodayHeroPresenter(getActivity(), this);
-        this.recyclerView2 = (RecyclerView) findViewById(R.id.recyclerView);
+        this.heroList = (RecyclerView) findViewById(R.id.recyclerView);
         this.adapter = new TodayHeroAdapter(getContext(), this.presenter.getHeroItems());
-        this.recyclerView2.setLayoutManager(new LinearLayoutManager(getContext()));
-        this.recyclerView2.setAdapter(this.adapter);
+        this.heroList.setLayoutManager(new LinearLayoutManager(getContext()));
+        this.heroList.setAdapter(this.adapter);
         this.refreshLayout.setEnableLoadMore(false);
     }
 
@@ -83,13 +82,13 @@ public class HeroRecordFragment extends BaseLazyFragment implements TodayHeroVie
     @Override
     public void onClick(View view) {
         super.onClick(view);
-        if (view.getId() == 2131296433) {
+        if (view.getId() == R.id.hero_search) {
             startActivity(new Intent(getContext(), SearchUserActivity.class));
-        } else if (view.getId() == 2131296442) {
+        } else if (view.getId() == R.id.hero_today_top5) {
             openTop5List(0, true);
-        } else if (view.getId() == 2131296409) {
+        } else if (view.getId() == R.id.hero_history_top5) {
             openTop5List(0, false);
-        } else if (view.getId() == 2131296410) {
+        } else if (view.getId() == R.id.hero_one_type_records) {
             openOneTypeRecord(0);
         }
     }
@@ -136,7 +135,7 @@ public class HeroRecordFragment extends BaseLazyFragment implements TodayHeroVie
         // is null, nothing opens.
         GameRecordToday gameRecord = null;
         if (this.presenter.getRecords() != null) {
-            gameRecord = (GameRecordToday) this.presenter.getRecords().get(((TodayHeroItem) this.presenter.getHeroItems().get(position)).getPos());
+            gameRecord = this.presenter.getRecords().get(this.presenter.getHeroItems().get(position).getPos());
         }
         if (gameRecord != null) {
             Intent intent = new Intent(getContext(), MemoryGameExecDetailActivity.class);
@@ -182,6 +181,6 @@ public class HeroRecordFragment extends BaseLazyFragment implements TodayHeroVie
 
     @Override
     protected int getLayoutId() {
-        return 2131493039;
+        return R.layout.fragment_hero_record;
     }
 }

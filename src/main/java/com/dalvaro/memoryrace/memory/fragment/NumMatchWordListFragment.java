@@ -43,7 +43,7 @@ public class NumMatchWordListFragment extends BaseLazyFragment implements Adapte
     private MatchWordListener listener;
 
     public interface MatchWordListener {
-        void onWordPicked(String str, String str2);
+        void onWordPicked(String number, String word);
     }
 
     /**
@@ -63,7 +63,7 @@ public class NumMatchWordListFragment extends BaseLazyFragment implements Adapte
 
     @Override
     protected int getLayoutId() {
-        return 2131493044;
+        return R.layout.fragment_num_match_word_list;
     }
 
     /**
@@ -157,7 +157,7 @@ public class NumMatchWordListFragment extends BaseLazyFragment implements Adapte
         }
     }
 
-    public void setOnItemClickListener(MatchWordListener listener2) {
-        this.listener = listener2;
+    public void setOnItemClickListener(MatchWordListener listener) {
+        this.listener = listener;
     }
 }
